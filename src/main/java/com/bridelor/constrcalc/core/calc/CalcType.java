@@ -1,0 +1,24 @@
+package com.bridelor.constrcalc.core.calc;
+
+/**
+ * Identifies each calculator kind; each calculator passes its own constant to its superclass
+ * constructor.
+ */
+public enum CalcType {
+	SIZE_TO_VOLUME,
+	SIZE_DENSITY_TO_WEIGHT,
+	VOLUME_TO_AMOUNT_WEIGHT_COST,
+	VOLUME_WEIGHT_TO_DENSITY,
+	AMOUNT_TO_VOLUME_WEIGHT_COST,
+	SIZE_TO_ANY,
+	MATERIAL_FOR_WALL,
+	BRICK_SIZE_WEIGHT_TO_DENSITY,
+	CYLINDER_SIZE_WEIGHT_TO_DENSITY,
+	WALLPAPER_FOR_WALL,
+	CONCRETE,
+	EARTH_WORKS_FOUNDATION_TRENCH,
+	EARTH_WORKS_LONG_TRENCH,
+	EARTH_WORKS_WELL_ROUND,
+	ELECTRIC_WIRE_SELECTION,
+	FINANCE_CREDIT
+}

@@ -1,0 +1,46 @@
+package com.bridelor.constrcalc.core.template;
+
+import com.bridelor.constrcalc.core.value.ValueSize2d;
+
+/**
+ * Проем
+ */
+public class TemplateWallOpeningSize extends TemplateAbstract {
+
+    private static final long serialVersionUID = 1L;
+
+    private ValueSize2d mSize;
+
+    public TemplateWallOpeningSize() {
+        // User templates start with no locale, id or name and an empty size to be filled in later.
+        super(TemplateType.WALL_OPENING_SIZE, TemplateKind.USER, null, null, null);
+        mSize = new ValueSize2d();
+    }
+
+    public TemplateWallOpeningSize(String strId, String name, ValueSize2d size) {
+        // System templates are always created with the RU locale.
+        super(TemplateType.WALL_OPENING_SIZE, TemplateKind.SYSTEM, TemplateLocale.RU, strId, name);
+        mSize = size;
+    }
+
+    public ValueSize2d getSize() {
+        return mSize;
+    }
+
+    public void setSize(ValueSize2d size) {
+        mSize = size;
+    }
+
+    /**
+     * Gives length x height, e.g. "90 x 210"; a null size or dimension throws
+     * NullPointerException.
+     */
+    @Override
+    public String getDescription() {
+        StringBuffer buf = new StringBuffer();
+        buf.append(getSize().getLength().toString());
+        buf.append(" x ");
+        buf.append(getSize().getHeight().toString());
+        return buf.toString();
+    }
+}

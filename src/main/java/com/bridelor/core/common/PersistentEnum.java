@@ -1,0 +1,7 @@
+package com.bridelor.core.common;
+
+public interface PersistentEnum {
+
+	public int getPersistentValue();
+	
+}
