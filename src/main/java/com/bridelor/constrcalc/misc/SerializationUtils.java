@@ -1,7 +1,7 @@
 package com.bridelor.constrcalc.misc;
 
 import com.google.gson.Gson;
-import com.bridelor.core.common.Base64Coder;
+import biz.source_code.base64Coder.Base64Coder;
 import com.bridelor.core.common.Log;
 import com.bridelor.core.common.Tools;
 

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 
+import biz.source_code.base64Coder.Base64Coder;
 import com.bridelor.core.app.Application;
 import com.bridelor.core.debug.DebugTools;
 

@@ -180,7 +180,7 @@ public class CalcConcrete extends CalcAbstract {
 
 		// Volume is normalised before scaling. Every result is stored in kilograms, whatever units
 		// the inputs used.
-		final double v = mSourceConcreteVolume.norm();
+		final double v = mSourceConcreteVolume.norm().doubleValue();
 		mResultCementWeight = new ValueWeight(UnitWeight.KILOGRAMM, v * baseWeigth);
 		mResultSandWeight = new ValueWeight(UnitWeight.KILOGRAMM, v * resultSandWeight);
 		mResultStoneWeight = new ValueWeight(UnitWeight.KILOGRAMM, v * resultStoneWeight);

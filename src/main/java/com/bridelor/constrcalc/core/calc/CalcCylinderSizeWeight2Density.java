@@ -45,9 +45,9 @@ public class CalcCylinderSizeWeight2Density extends CalcVolumeWeightToDensity {
 
 	@Override
 	public ValueVolume getCalculatedVolume() {
-        final double l = mSourceLength.norm();
-        final double d1 = mSourceOuterDiameter.norm();
-        final double d2 = mSourceInnerDiameter.norm();
+        final double l = mSourceLength.norm().doubleValue();
+        final double d1 = mSourceOuterDiameter.norm().doubleValue();
+        final double d2 = mSourceInnerDiameter.norm().doubleValue();
         final double v1 = Math.PI * (d1 / 2d) * (d1 / 2d) * l;
         final double v2 = Math.PI * (d2 / 2d) * (d2 / 2d) * l;
         final double v = v1 - v2;

@@ -59,8 +59,8 @@ public abstract class CalcEarthWorksAbstract extends CalcAbstract {
 			throw new AssertionError();
 		}
 
-		final double v = getResultVolume().norm();
-		final double p = getSourceEarthWorksPrice().norm();
+		final double v = getResultVolume().norm().doubleValue();
+		final double p = getSourceEarthWorksPrice().norm().doubleValue();
 		final double c = v * p;
 
 		mResultEarthWorksCost = new ValuePrice(UnitPrice.RUB, c);

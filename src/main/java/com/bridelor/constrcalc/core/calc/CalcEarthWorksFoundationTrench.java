@@ -80,14 +80,14 @@ public class CalcEarthWorksFoundationTrench extends CalcEarthWorksAbstract {
 		// <<S_wide_bottom>> : \:V=\frac{h}{6} \left((2*a_1+a_2)*b_1 + (2*a_2+a_1)*b_2\right) \
 		// [/M}
 
-		final double h = getSourceHeight().norm();
-        final double a1 = getSourceBottomSize().getLength().norm();
-        final double b1 = getSourceBottomSize().getHeight().norm();
-        final double a2 = getSourceTopSize().getLength().norm();
-        final double b2 = getSourceTopSize().getHeight().norm();
+		final double h = getSourceHeight().norm().doubleValue();
+        final double a1 = getSourceBottomSize().getLength().norm().doubleValue();
+        final double b1 = getSourceBottomSize().getHeight().norm().doubleValue();
+        final double a2 = getSourceTopSize().getLength().norm().doubleValue();
+        final double b2 = getSourceTopSize().getHeight().norm().doubleValue();
         final double v = h / 6d * ( (2d*a1 + a2)*b1 + (2d*a2 + a1)*b2 );
 
-		final double il = getSourceInceptionSize().getLength().norm();
+		final double il = getSourceInceptionSize().getLength().norm().doubleValue();
 		// The volume must be stored before calcEarthWorksCost, because that method reads the
 		// stored value.
 		setResultVolume(new ValueVolume(v));
@@ -95,10 +95,10 @@ public class CalcEarthWorksFoundationTrench extends CalcEarthWorksAbstract {
 
 		// The inception (foundation body) is treated as a box of il × iw × h over the full trench
 		// height. Backfill is the excavated volume minus that box, priced with the backfill rate.
-		final double iw = getSourceInceptionSize().getHeight().norm();
+		final double iw = getSourceInceptionSize().getHeight().norm().doubleValue();
 		final double iv = il * iw * h;
 		final double bfv = v - iv;
-		final double bfp = getSourceBackfillingPrice().norm();
+		final double bfp = getSourceBackfillingPrice().norm().doubleValue();
 		mResultBackFillingVolume = new ValueVolume(bfv);
 		mResultBackFillingCost = new ValuePrice(bfp * bfv);
     }

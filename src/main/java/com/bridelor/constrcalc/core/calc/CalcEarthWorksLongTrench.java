@@ -76,12 +76,12 @@ public class CalcEarthWorksLongTrench extends CalcEarthWorksAbstract {
 		// <<S_long_trench>> : S1 = \frac{a_0 + a_1}{2} \cdot h_1, \:S2 = \frac{a_0 + a_2}{2} \cdot h_2, \:V = \frac{S_1+S_2}{2} * l
 		// [/M}
 
-        final double l = getSourceLength().norm();
-        final double a0 = getSourceBottomWidth().norm();
-        final double a1 = getSourceTopWidth1().norm();
-        final double h1 = getSourceHeight1().norm();
-        final double a2 = getSourceTopWidth2().norm();
-        final double h2 = getSourceHeight2().norm();
+        final double l = getSourceLength().norm().doubleValue();
+        final double a0 = getSourceBottomWidth().norm().doubleValue();
+        final double a1 = getSourceTopWidth1().norm().doubleValue();
+        final double h1 = getSourceHeight1().norm().doubleValue();
+        final double a2 = getSourceTopWidth2().norm().doubleValue();
+        final double h2 = getSourceHeight2().norm().doubleValue();
 
         final double f1 = (a0 + a1) * h1 / 2d;
         final double f2 = (a0 + a2) * h2 / 2d;

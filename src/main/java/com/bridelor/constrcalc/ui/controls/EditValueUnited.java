@@ -708,7 +708,7 @@ public class EditValueUnited extends RelativeLayout implements View.OnClickListe
             }
         };
 
-        UnitSelector<Unit> selector = new UnitSelector<>(getContext(), mUnitClass, mUnitFilter, listener);
+        UnitSelector<Unit> selector = new UnitSelector<>(getContext(), (Class)mUnitClass, mUnitFilter, listener);
 
         selector.run();
     }

@@ -111,7 +111,7 @@ public class SelectOption extends RelativeLayout implements
      * Opens the selector; the chosen option is applied through onChangeOption(Option).
      */
     private void onChangeOption() {
-        new OptionSelector<>(getContext(), mOptionClass, new OptionSelector.OptionSelectorListener<Option>() {
+        new OptionSelector<>(getContext(), (Class)mOptionClass, new OptionSelector.OptionSelectorListener<Option>() {
             @Override
             public void onSelectOption(Option option) {
                 SelectOption.this.onChangeOption(option);

@@ -65,7 +65,7 @@ public class DAO {
 
     <T, ID> T implGet(final Class<T> dataClass, final ID id) {
         // Throws NullPointerException when no DAO is registered for dataClass.
-        return implGetDAOByDataClass(dataClass).get(id);
+        return this.<DBEntityDAOAbstract<T, ID>, T>implGetDAOByDataClass(dataClass).get(id);
     }
 
     <T> int implInsert(final T obj) {
@@ -109,7 +109,7 @@ public class DAO {
      * Unlike the other impl methods this one is public.
      */
     public <T, ID> boolean implExist(final Class<T> dataClass, final ID id) {
-        return implGetDAOByDataClass(dataClass).exist(id);
+        return this.<DBEntityDAOAbstract<T, ID>, T>implGetDAOByDataClass(dataClass).exist(id);
     }
     //endregion
 
