@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,7 +30,8 @@ import java.io.FileOutputStream;
 /**
  * The start: boots the app in Robolectric from the manifest's launcher activity, lets the main
  * looper run for a while (-Dlauncher.seconds, default 3), prints the texts on screen and writes a
- * PNG of the screen to target/screens/. Run with `mvn -B test -Dtest=Launcher`.
+ * PNG of the screen to target/screens/. Run with `mvn -B test -Dtest=Launcher`. With
+ * -Dlauncher.proxy=host:port the app's HTTP goes through that proxy (http.proxyHost/http.proxyPort).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +39,11 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        String proxy = System.getProperty("launcher.proxy");
+        if (proxy != null) {
+            System.setProperty("http.proxyHost", proxy.substring(0, proxy.lastIndexOf(':')));
+            System.setProperty("http.proxyPort", proxy.substring(proxy.lastIndexOf(':') + 1));
+        }
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -48,14 +57,21 @@ public class Launcher {
         View root = activity.getWindow().getDecorView();
         printTexts(root, "");
         save(root, cls.getSimpleName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("=== dialog");
-            printTexts(dialog.getWindow().getDecorView(), "");
-            save(dialog.getWindow().getDecorView(), cls.getSimpleName() + "-dialog");
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("=== dialog");
+                printTexts(dialog.getWindow().getDecorView(), "");
+                save(dialog.getWindow().getDecorView(), cls.getSimpleName() + "-dialog" + (shown == 0 ? "" : String.valueOf(shown + 1)));
+                shown++;
+            }
         }
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("=== toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        for (Notification notification : shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            System.out.println("=== notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
     }
 

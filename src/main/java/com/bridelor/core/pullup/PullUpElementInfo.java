@@ -82,7 +82,7 @@ public class PullUpElementInfo extends PullUpElement {
 			String buttonOk=getButtonOk().getTranslate(manager.getLocale());
 			// Without a translation for the current locale the button falls back to the library's
 			// OK string.
-			if(buttonOk==null) buttonOk=manager.getContext().getString(R.string.button_dialog_ok);
+			if(StringUtils.isBlank(buttonOk)) buttonOk=manager.getContext().getString(R.string.button_dialog_ok);
 			final AlertDialog.Builder builder=new AlertDialog.Builder(manager.getContext());
 			builder.setTitle(getTitle().getTranslate(manager.getLocale()))
 				.setMessage(getText().getTranslate(manager.getLocale()))

@@ -112,11 +112,11 @@ public class PullUpElementQuestion extends PullUpElement {
 			// Each button label falls back to the library's yes or no string when no translation
 			// exists for the locale.
 			String buttonYes = getButtonYes().getTranslate(manager.getLocale());
-			if (buttonYes == null) {
+			if (StringUtils.isBlank(buttonYes)) {
 				buttonYes = manager.getContext().getString(R.string.button_dialog_yes);
 			}
 			String buttonNo = getButtonNo().getTranslate(manager.getLocale());
-			if (buttonNo == null) {
+			if (StringUtils.isBlank(buttonNo)) {
 				buttonNo = manager.getContext().getString(R.string.button_dialog_no);
 			}
 			final AlertDialog.Builder builder = new AlertDialog.Builder(manager.getContext());

@@ -67,8 +67,8 @@ public class PullUpManager {
 	 * it records each element as shown.
 	 */
 	private Collection<PullUpElement> prepareElements(Collection<PullUpElement> elements, PullUpElementPriority priority) {
-		elements = filterElementsByPriority(elements, priority);
 		elements = filterElementsByLocale(elements);
+		elements = filterElementsByPriority(elements, priority);
 		elements = filterElementsByApplicationVersion(elements);
 		elements = filterElementsByUseTime(elements);
 		return elements;
@@ -133,9 +133,8 @@ public class PullUpManager {
 	}
 	
 	/**
-	 * Each element gets loadedTime set the first time it is seen. It is shown while loadedTime +
-	 * firstRunDelay >= now. For example, with firstRunDelay 0 it can only show on the request that
-	 * first sees it.
+	 * Each element gets loadedTime set the first time it is seen. It is first shown once now >=
+	 * loadedTime + firstRunDelay.
 	 */
 	private Collection<PullUpElement> filterElementsByUseTime(Collection<PullUpElement> elements) {
 		TreeMap<String, PullUpElement> result = new TreeMap<String, PullUpElement>();
@@ -159,7 +158,7 @@ public class PullUpManager {
 			// Elements never shown are handled here, so the ONCE branch below always finds
 			// lastUsedTime nonzero and returns false.
 			if (lastUsedTime == 0L) {
-				if (loadedTime + e.getFirstRunDelay() >= currentTime) {
+				if (currentTime >= loadedTime + e.getFirstRunDelay()) {
 					use = true;
 				} else {
 					use = false;
