@@ -287,12 +287,9 @@ public abstract class Application extends android.app.Application {
     // Set default locale (change system environment)
     @TargetApi(Build.VERSION_CODES.N)
     private static void _setDefaultLocale_SDK_24(Locale newLocale) {
+        // The system configuration keeps the system locale: getDefaultLocale reads it back when
+        // English is no longer forced.
         Locale.setDefault(newLocale);
-        Resources res = Resources.getSystem();
-        Configuration configuration = res.getConfiguration();
-        // Only the configuration object is changed here; it is not applied with
-        // updateConfiguration.
-        configuration.setLocale(newLocale);
     }
     private static void _setDefaultLocale_SDK_min(Locale newLocale) {
         Locale.setDefault(newLocale);
