@@ -16,7 +16,7 @@ public enum OptionCircuitType implements Option {
 	THREE_PHASE_380(3, 380, new Calc() {
 		@Override
 		public double calcCurrent(final ValuePower power, final OptionCircuitKI ki, final OptionCircuitCosPhi cosPhi, final int voltage) {
-			return power.norm().doubleValue() / Math.pow(3, 1.0/3.0) / voltage / cosPhi.getValue();
+			return power.norm().doubleValue() / Math.sqrt(3) / voltage / cosPhi.getValue();
 		}
 	});
 	/**
