@@ -1,0 +1,113 @@
+package com.bridelor.constrcalc;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.bridelor.constrcalc.misc.CalcManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EarthWorksTest {
+
+    private Activity mActivity;
+
+    @Before
+    public void resetCalcs() {
+        CalcManager.getInstance().getCalcEarthWorksFoundationTrench().reset();
+        CalcManager.getInstance().getCalcEarthWorksLongTrench().reset();
+        CalcManager.getInstance().getCalcEarthWorksWellRound().reset();
+    }
+
+    private EditText field(int id) {
+        return (EditText) mActivity.findViewById(id).findViewById(R.id.edit_value_united_edittext_value);
+    }
+
+    // types into a field and leaves it, which ends the edit
+    private void enter(int id, String text) {
+        EditText et = field(id);
+        et.requestFocus();
+        et.setText(text);
+        et.clearFocus();
+    }
+
+    private String shown(int id) {
+        return field(id).getText().toString();
+    }
+
+    @Test
+    public void foundationTrenchGivesVolumesAndCosts() {
+        mActivity = Robolectric.buildActivity(ActivityCalcEarthWorksFoundationTrench.class).setup().get();
+        field(R.id.activity_calc_earth_works_foundation_trench_value_source_trench_top_length).setText("4");
+        field(R.id.activity_calc_earth_works_foundation_trench_value_source_trench_top_width).setText("3");
+        field(R.id.activity_calc_earth_works_foundation_trench_value_source_trench_bottom_length).setText("2");
+        field(R.id.activity_calc_earth_works_foundation_trench_value_source_trench_bottom_width).setText("1");
+        field(R.id.activity_calc_earth_works_foundation_trench_value_source_trench_height).setText("3");
+        field(R.id.activity_calc_earth_works_foundation_trench_value_source_inception_length).setText("1");
+        field(R.id.activity_calc_earth_works_foundation_trench_value_source_inception_width).setText("1");
+        field(R.id.activity_calc_earth_works_foundation_trench_value_source_earth_works_price).setText("100");
+        field(R.id.activity_calc_earth_works_foundation_trench_value_source_backfilling_price).setText("50");
+
+        assertEquals("19", shown(R.id.activity_calc_earth_works_foundation_trench_value_result_volume));
+        assertEquals("1 900", shown(R.id.activity_calc_earth_works_foundation_trench_value_result_earth_works_cost));
+        assertEquals("16", shown(R.id.activity_calc_earth_works_foundation_trench_value_result_backfilling_volume));
+        assertEquals("800", shown(R.id.activity_calc_earth_works_foundation_trench_value_result_backfilling_cost));
+    }
+
+    @Test
+    public void longTrenchGivesVolumeAndCost() {
+        mActivity = Robolectric.buildActivity(ActivityCalcEarthWorksLongTrench.class).setup().get();
+        field(R.id.activity_calc_earth_works_long_trench_value_source_trench_length).setText("10");
+        field(R.id.activity_calc_earth_works_long_trench_value_source_trench_top_width1).setText("2");
+        field(R.id.activity_calc_earth_works_long_trench_value_source_trench_top_width2).setText("3");
+        field(R.id.activity_calc_earth_works_long_trench_value_source_trench_bottom_width).setText("1");
+        field(R.id.activity_calc_earth_works_long_trench_value_source_trench_height1).setText("1");
+        field(R.id.activity_calc_earth_works_long_trench_value_source_trench_height2).setText("2");
+        field(R.id.activity_calc_earth_works_long_trench_value_source_earth_works_price).setText("10");
+
+        assertEquals("27.5", shown(R.id.activity_calc_earth_works_long_trench_value_result_volume));
+        assertEquals("275", shown(R.id.activity_calc_earth_works_long_trench_value_result_earth_works_cost));
+    }
+
+    @Test
+    public void wellRoundGivesVolumeAndCost() {
+        mActivity = Robolectric.buildActivity(ActivityCalcEarthWorksWellRound.class).setup().get();
+        field(R.id.activity_calc_earth_works_well_round_value_source_top_diameter).setText("3");
+        field(R.id.activity_calc_earth_works_well_round_value_source_bottom_diameter).setText("2");
+        field(R.id.activity_calc_earth_works_well_round_value_source_height).setText("2");
+        field(R.id.activity_calc_earth_works_well_round_value_source_earth_works_price).setText("100");
+
+        assertEquals("9.9484", shown(R.id.activity_calc_earth_works_well_round_value_result_volume));
+        assertEquals("994.84", shown(R.id.activity_calc_earth_works_well_round_value_result_earth_works_cost));
+    }
+
+    @Test
+    public void foundationTrenchKeepsTheBottomWithinTheTopOnceAnEditEnds() {
+        mActivity = Robolectric.buildActivity(ActivityCalcEarthWorksFoundationTrench.class).setup().get();
+        enter(R.id.activity_calc_earth_works_foundation_trench_value_source_trench_top_width, "3");
+        enter(R.id.activity_calc_earth_works_foundation_trench_value_source_trench_bottom_width, "5");
+        assertEquals("5", shown(R.id.activity_calc_earth_works_foundation_trench_value_source_trench_top_width));
+
+        enter(R.id.activity_calc_earth_works_foundation_trench_value_source_trench_top_length, "4");
+        enter(R.id.activity_calc_earth_works_foundation_trench_value_source_trench_bottom_length, "2");
+        enter(R.id.activity_calc_earth_works_foundation_trench_value_source_trench_top_length, "1.5");
+        assertEquals("1.5", shown(R.id.activity_calc_earth_works_foundation_trench_value_source_trench_bottom_length));
+    }
+
+    @Test
+    public void wellRoundKeepsTheBottomDiameterWithinTheTopOnceAnEditEnds() {
+        mActivity = Robolectric.buildActivity(ActivityCalcEarthWorksWellRound.class).setup().get();
+        enter(R.id.activity_calc_earth_works_well_round_value_source_top_diameter, "2");
+        enter(R.id.activity_calc_earth_works_well_round_value_source_bottom_diameter, "2.5");
+        assertEquals("2.5", shown(R.id.activity_calc_earth_works_well_round_value_source_top_diameter));
+
+        enter(R.id.activity_calc_earth_works_well_round_value_source_top_diameter, "1");
+        assertEquals("1", shown(R.id.activity_calc_earth_works_well_round_value_source_bottom_diameter));
+    }
+}
