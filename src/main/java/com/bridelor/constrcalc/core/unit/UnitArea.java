@@ -17,7 +17,7 @@ public enum UnitArea implements Unit {
      */
     DECIMETER2(     0.01d,                2, "дм2",   true),
     CENTIMETER2(    0.0001d,              2, "см2",   true),
-    MILLIMETER2(    0.000001d,            0, "мм2",   true)
+    MILLIMETER2(    0.000001d,            1, "мм2",   true)
     ;
     /* @formatter:on */
 
