@@ -5,9 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.bridelor.constrcalc.misc.CalcManager;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,13 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 public class EarthWorksTest {
 
     private Activity mActivity;
-
-    @Before
-    public void resetCalcs() {
-        CalcManager.getInstance().getCalcEarthWorksFoundationTrench().reset();
-        CalcManager.getInstance().getCalcEarthWorksLongTrench().reset();
-        CalcManager.getInstance().getCalcEarthWorksWellRound().reset();
-    }
 
     private EditText field(int id) {
         return (EditText) mActivity.findViewById(id).findViewById(R.id.edit_value_united_edittext_value);

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.bridelor.constrcalc.misc.CalcManager;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +21,6 @@ public class WireSectionTest {
 
     @Before
     public void openScreen() {
-        CalcManager.getInstance().getCalcElectricWireSection().reset();
         mActivity = Robolectric.buildActivity(ActivityCalcElectricWireSection.class).setup().get();
     }
 
