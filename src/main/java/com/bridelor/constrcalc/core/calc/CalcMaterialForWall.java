@@ -256,7 +256,7 @@ public class CalcMaterialForWall extends CalcAbstract {
 		mResultAmount = new ValueAmount(c);
 
 		// grout volume: sum of the parts, each clamped at zero
-		double g1 = groutSize.getHeight().norm().doubleValue() * wallLength1.norm().doubleValue() * (mSourceWallThickness.getThickness() * brickSize.getWidth().norm().doubleValue() + (mSourceWallThickness.getThickness() - 1) * groutSize.getLength().norm().doubleValue());
+		double g1 = groutSize.getHeight().norm().doubleValue() * wallLength1.norm().doubleValue() * (mSourceWallThickness.getThickness() * brickSize.getWidth().norm().doubleValue() + (mSourceWallThickness.getThickness() - 1) * groutSize.getLength().norm().doubleValue()) * y;
 		if (g1 < 0) {
 			g1 = 0;
 		}

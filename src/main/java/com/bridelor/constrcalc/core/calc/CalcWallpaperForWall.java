@@ -128,7 +128,6 @@ public class CalcWallpaperForWall extends CalcAbstract {
 				double wallH1 = Math.min(elevation, wallH);
 				double paperH1 = calcWallpaperHeightTotal(paperL, wallL1, wallH1, imageDistance);
 				paperH2 += paperH1;
-				wallL -= wallL1;
 			}
 			// The height left above the opening; nothing is added when the opening reaches the top
 			// of the wall or beyond.
@@ -137,8 +136,8 @@ public class CalcWallpaperForWall extends CalcAbstract {
 				double wallH1 = upperH;
 				double paperH1 = calcWallpaperHeightTotal(paperL, wallL1, wallH1, imageDistance);
 				paperH2 += paperH1;
-				wallL -= wallL1;
 			}
+			wallL -= wallL1;
 		}
 		// The remaining full-height wall length is added last, after the loop has reduced wallL.
 		paperH2 += calcWallpaperHeightTotal(paperL, wallL, wallH, imageDistance);
