@@ -237,10 +237,11 @@ public class EditValueUnited extends RelativeLayout implements View.OnClickListe
         for (int i = 0; i < s.length(); i++) {
             char ch = s.charAt(i);
 
-            // Leading zeros are dropped until the first non-zero digit. A lone "0" is kept because
-            // the check needs a string longer than one character. For "007" the result is "7", but
-            // for "0.5" it is ".5", which normalizeStringNumber later turns back into "0.5".
-            if (!numberBegin && ch == CONSTS.zero && s.length() > 1) {
+            // Leading zeros before the delimiter are dropped until the first non-zero digit. A lone
+            // "0" is kept because the check needs a string longer than one character. For "007" the
+            // result is "7", but for "0.05" it is ".05", which normalizeStringNumber later turns back
+            // into "0.05".
+            if (!numberBegin && fractialSize < 0 && ch == CONSTS.zero && s.length() > 1) {
                 continue;
             }
 
