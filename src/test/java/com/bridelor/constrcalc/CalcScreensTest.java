@@ -20,7 +20,6 @@ import com.bridelor.constrcalc.core.unit.UnitDistance;
 import com.bridelor.constrcalc.misc.CalcManager;
 import com.bridelor.constrcalc.ui.controls.EditValueUnited;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalcScreensTest {
-
-    @Before
-    public void resetCalcs() {
-        CalcManager m = CalcManager.getInstance();
-        m.getCalcSizeToAny().reset();
-        m.getCalcMaterialForWall().reset();
-        m.getCalcWallpaperForWall().reset();
-        m.getCalcBrickSizeWeightToDensity().reset();
-        m.getCalcCylinderSizeWeightToDensity().reset();
-        m.getmCalcVolumeWeightToDensity().reset();
-    }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id).findViewById(R.id.edit_value_united_edittext_value)).setText(text);
