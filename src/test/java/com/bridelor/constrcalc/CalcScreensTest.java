@@ -1,6 +1,7 @@
 package com.bridelor.constrcalc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +114,8 @@ public class CalcScreensTest {
         type(a, R.id.activity_calc_volume_weight_to_density_value_source_weight, "5.4");
         assertEquals(0.003, value(a, R.id.activity_calc_volume_weight_to_density_value_source_volume), 1e-9);
         assertEquals(1800, value(a, R.id.activity_calc_volume_weight_to_density_value_result_density), 1e-6);
+        EditText volume = a.findViewById(R.id.activity_calc_volume_weight_to_density_value_source_volume).findViewById(R.id.edit_value_united_edittext_value);
+        assertFalse(volume.isEnabled());
 
         Button mode = a.findViewById(R.id.activity_calc_volume_weight_to_density_button_calc_type);
         mode.performClick();
@@ -130,8 +133,7 @@ public class CalcScreensTest {
 
         mode.performClick();
         pick(2);
-        EditValueUnited volume = a.findViewById(R.id.activity_calc_volume_weight_to_density_value_source_volume);
-        assertTrue(!volume.isValueReadOnly());
+        assertTrue(volume.isEnabled());
         // 0.5 dm³, in the volume mode's own unit
         type(a, R.id.activity_calc_volume_weight_to_density_value_source_volume, "0.5");
         type(a, R.id.activity_calc_volume_weight_to_density_value_source_weight, "1");

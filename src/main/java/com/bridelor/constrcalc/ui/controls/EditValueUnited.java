@@ -567,6 +567,7 @@ public class EditValueUnited extends RelativeLayout implements View.OnClickListe
 
     public void setValueReadOnly(boolean valueReadOnly) {
         mValueReadOnly = valueReadOnly;
+        mEtValue.setEnabled(!valueReadOnly);
         updateButtonStates();
     }
 
