@@ -1,0 +1,128 @@
+package com.bridelor.constrcalc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.bridelor.constrcalc.core.calc.Calc;
+import com.bridelor.constrcalc.core.calc.CalcEarthWorksLongTrench;
+import com.bridelor.constrcalc.core.calc.CalcType;
+import com.bridelor.constrcalc.core.calc.CalcWallpaperForWall;
+import com.bridelor.constrcalc.core.unit.UnitDistance;
+import com.bridelor.constrcalc.core.value.ValueAmount;
+import com.bridelor.constrcalc.core.value.ValueDistance;
+import com.bridelor.constrcalc.core.value.ValueSize2d;
+import com.bridelor.constrcalc.core.value.ValueWallOpening;
+import com.bridelor.constrcalc.db.StoredCalc;
+import com.bridelor.constrcalc.db.StoredCalcDAO;
+import com.bridelor.constrcalc.test.ConstrCalcTest;
+import com.bridelor.core.db.ormlite.DAO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoredCalcTest {
+
+    @Before
+    public void clearStoredCalcs() {
+        // the helper, and so the database, outlives each test's application
+        DAO.deleteAll(StoredCalc.class);
+    }
+
+    private static StoredCalc store(Calc calc, String name) {
+        StoredCalc sc = new StoredCalc();
+        sc.fromCalc(calc);
+        sc.setName(name);
+        DAO.getDAO(StoredCalcDAO.class).insertOrUpdate(sc);
+        return sc;
+    }
+
+    private static ActivityStoredCalcList openList(CalcType type) {
+        Intent i = new Intent(Intent.ACTION_MAIN)
+                .setClassName("com.bridelor.constrcalc", ActivityStoredCalcList.class.getName())
+                .putExtra(ActivityStoredCalcList.EXTRA_LIST_SOURCE, type.name())
+                .putExtra(ActivityStoredCalcList.EXTRA_SELECT_MODE, true);
+        return Robolectric.buildActivity(ActivityStoredCalcList.class, i).setup().get();
+    }
+
+    // long-clicks the first row and picks an item of the context menu that opens
+    private static void contextMenu(ActivityStoredCalcList a, String title) {
+        ListView list = a.findViewById(R.id.activity_stored_calc_list_listview_list);
+        list.getChildAt(0).performLongClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ListView items = ((android.app.AlertDialog) menu).getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (title.equals(items.getAdapter().getItem(i).toString())) {
+                items.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void emptyListShowsEmptyText() {
+        store(new CalcEarthWorksLongTrench(), "other kind");
+        ActivityStoredCalcList a = openList(CalcType.WALLPAPER_FOR_WALL);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.activity_stored_calc_list_textview_list_empty).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.activity_stored_calc_list_listview_list).getVisibility());
+    }
+
+    @Test
+    public void renameFromContextMenu() {
+        StoredCalc sc = store(new CalcWallpaperForWall(), "kitchen");
+        ActivityStoredCalcList a = openList(CalcType.WALLPAPER_FOR_WALL);
+        contextMenu(a, a.getString(R.string.action_stored_calc_list_stored_calc_edit));
+        Dialog d = ShadowDialog.getLatestDialog();
+        android.widget.EditText name = d.findViewById(R.id.dialog_stored_calc_edit_edittext_name);
+        assertEquals("kitchen", name.getText().toString());
+        name.setText("hall");
+        d.findViewById(R.id.dialog_stored_calc_edit_button_ok).performClick();
+        assertEquals("hall", DAO.get(StoredCalc.class, sc.getId()).getName());
+        ListView list = a.findViewById(R.id.activity_stored_calc_list_listview_list);
+        assertEquals("hall", ((StoredCalc) list.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void deleteAfterConfirm() {
+        StoredCalc sc = store(new CalcWallpaperForWall(), "kitchen");
+        ActivityStoredCalcList a = openList(CalcType.WALLPAPER_FOR_WALL);
+        contextMenu(a, a.getString(R.string.action_stored_calc_list_stored_calc_delete));
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.dialog_confirm_button_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(DAO.get(StoredCalc.class, sc.getId()));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.activity_stored_calc_list_textview_list_empty).getVisibility());
+    }
+
+    @Test
+    public void calcWithOpeningsRoundTrip() {
+        CalcWallpaperForWall calc = new CalcWallpaperForWall();
+        ValueWallOpening wo = new ValueWallOpening(new ValueSize2d(0.7, 2.0), new ValueAmount(2.0));
+        wo.setUseElevation(true);
+        wo.setElevation(new ValueDistance(UnitDistance.CENTIMETER, 60.0));
+        calc.getSourceOpeningList().add(wo);
+        int id = store(calc, "with openings").getId();
+
+        CalcWallpaperForWall back = DAO.get(StoredCalc.class, id).toCalc(CalcWallpaperForWall.class);
+        assertEquals(CalcType.WALLPAPER_FOR_WALL, back.getType());
+        assertEquals(1, back.getSourceOpeningList().size());
+        assertEquals(wo.toString(), back.getSourceOpeningList().get(0).toString());
+    }
+
+    @Test
+    public void constrCalcTestMainRuns() {
+        // the first commit's serialization harness, run inside the app
+        ConstrCalcTest.main(new String[0]);
+    }
+}
