@@ -2,12 +2,15 @@ package com.bridelor.constrcalc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bridelor.constrcalc.core.calc.Calc;
@@ -21,7 +24,9 @@ import com.bridelor.constrcalc.core.value.ValueSize2d;
 import com.bridelor.constrcalc.core.value.ValueWallOpening;
 import com.bridelor.constrcalc.db.StoredCalc;
 import com.bridelor.constrcalc.db.StoredCalcDAO;
+import com.bridelor.constrcalc.misc.CalcManager;
 import com.bridelor.constrcalc.test.ConstrCalcTest;
+import com.bridelor.constrcalc.ui.controls.EditValueUnited;
 import com.bridelor.core.db.ormlite.DAO;
 
 import org.junit.Before;
@@ -31,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
+
 @RunWith(RobolectricTestRunner.class)
 public class StoredCalcTest {
 
@@ -38,6 +45,24 @@ public class StoredCalcTest {
     public void clearStoredCalcs() {
         // the helper, and so the database, outlives each test's application
         DAO.deleteAll(StoredCalc.class);
+        CalcManager.getInstance().getCalcWallpaperForWall().reset();
+    }
+
+    private static final String WALLPAPER = "activity_calc_wallpaper_for_wall_value_";
+
+    private static EditValueUnited field(Activity a, String id) {
+        return a.findViewById(a.getResources().getIdentifier(WALLPAPER + id, "id", a.getPackageName()));
+    }
+
+    // types into the fields of the wallpaper screen, then saves through its menu and the name dialog
+    private static Dialog typeAndSave(String length, String height) {
+        ActivityCalcWallpaperForWall a = Robolectric.buildActivity(ActivityCalcWallpaperForWall.class).setup().get();
+        ((EditText) field(a, "source_wall_size_length").findViewById(R.id.edit_value_united_edittext_value)).setText(length);
+        ((EditText) field(a, "source_wall_size_height").findViewById(R.id.edit_value_united_edittext_value)).setText(height);
+        shadowOf(a).clickMenuItem(R.id.action_menu_calc_base_stored_calc_save);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.dialog_stored_calc_edit_edittext_name)).setText("bedroom");
+        return d;
     }
 
     private static StoredCalc store(Calc calc, String name) {
@@ -71,6 +96,43 @@ public class StoredCalcTest {
     }
 
     @Test
+    public void saveFromCalculator() {
+        typeAndSave("4", "2.5").findViewById(R.id.dialog_stored_calc_edit_button_ok).performClick();
+        StoredCalc sc = DAO.list(StoredCalc.class).iterator().next();
+        assertEquals("bedroom", sc.getName());
+        assertEquals(CalcType.WALLPAPER_FOR_WALL, sc.getType());
+        assertEquals(0, new BigDecimal("4").compareTo(sc.toCalc(CalcWallpaperForWall.class).getSourceWallSize().getLength().getValue()));
+    }
+
+    @Test
+    public void cancelOnNameDialogSavesNothing() {
+        typeAndSave("4", "2.5").findViewById(R.id.dialog_stored_calc_edit_button_cancel).performClick();
+        assertEquals(0, DAO.list(StoredCalc.class).size());
+    }
+
+    @Test
+    public void loadListsOnlyThisTypeAndFillsTheCalculator() {
+        CalcWallpaperForWall saved = new CalcWallpaperForWall();
+        saved.setSourceWallSize(new ValueSize2d(5.0, 3.0));
+        saved.setSourceRollSize(new ValueSize2d(0.53, 10.05));
+        store(saved, "living room");
+        store(new CalcEarthWorksLongTrench(), "other kind");
+        ActivityCalcWallpaperForWall calc = Robolectric.buildActivity(ActivityCalcWallpaperForWall.class).setup().get();
+
+        shadowOf(calc).clickMenuItem(R.id.action_menu_calc_base_stored_calc_load);
+        Intent load = shadowOf(calc).getNextStartedActivityForResult().intent;
+        ActivityStoredCalcList list = Robolectric.buildActivity(ActivityStoredCalcList.class, load).setup().get();
+        ListView rows = list.findViewById(R.id.activity_stored_calc_list_listview_list);
+        assertEquals(1, rows.getCount());
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertTrue(list.isFinishing());
+        shadowOf(calc).receiveResult(load, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+
+        assertEquals(0, new BigDecimal("5").compareTo(field(calc, "source_wall_size_length").getValue()));
+        assertEquals(0, new BigDecimal("15").compareTo(field(calc, "result_area").getValue()));
+    }
+
+    @Test
     public void emptyListShowsEmptyText() {
         store(new CalcEarthWorksLongTrench(), "other kind");
         ActivityStoredCalcList a = openList(CalcType.WALLPAPER_FOR_WALL);
@@ -84,7 +146,7 @@ public class StoredCalcTest {
         ActivityStoredCalcList a = openList(CalcType.WALLPAPER_FOR_WALL);
         contextMenu(a, a.getString(R.string.action_stored_calc_list_stored_calc_edit));
         Dialog d = ShadowDialog.getLatestDialog();
-        android.widget.EditText name = d.findViewById(R.id.dialog_stored_calc_edit_edittext_name);
+        EditText name = d.findViewById(R.id.dialog_stored_calc_edit_edittext_name);
         assertEquals("kitchen", name.getText().toString());
         name.setText("hall");
         d.findViewById(R.id.dialog_stored_calc_edit_button_ok).performClick();
