@@ -24,12 +24,10 @@ import com.bridelor.constrcalc.core.value.ValueSize2d;
 import com.bridelor.constrcalc.core.value.ValueWallOpening;
 import com.bridelor.constrcalc.db.StoredCalc;
 import com.bridelor.constrcalc.db.StoredCalcDAO;
-import com.bridelor.constrcalc.misc.CalcManager;
 import com.bridelor.constrcalc.test.ConstrCalcTest;
 import com.bridelor.constrcalc.ui.controls.EditValueUnited;
 import com.bridelor.core.db.ormlite.DAO;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,13 +38,6 @@ import java.math.BigDecimal;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoredCalcTest {
-
-    @Before
-    public void clearStoredCalcs() {
-        // the helper, and so the database, outlives each test's application
-        DAO.deleteAll(StoredCalc.class);
-        CalcManager.getInstance().getCalcWallpaperForWall().reset();
-    }
 
     private static final String WALLPAPER = "activity_calc_wallpaper_for_wall_value_";
 
