@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -39,17 +38,11 @@ import java.math.BigDecimal;
 @RunWith(RobolectricTestRunner.class)
 public class StoredCalcTest {
 
-    private static final String WALLPAPER = "activity_calc_wallpaper_for_wall_value_";
-
-    private static EditValueUnited field(Activity a, String id) {
-        return a.findViewById(a.getResources().getIdentifier(WALLPAPER + id, "id", a.getPackageName()));
-    }
-
     // types into the fields of the wallpaper screen, then saves through its menu and the name dialog
     private static Dialog typeAndSave(String length, String height) {
         ActivityCalcWallpaperForWall a = Robolectric.buildActivity(ActivityCalcWallpaperForWall.class).setup().get();
-        ((EditText) field(a, "source_wall_size_length").findViewById(R.id.edit_value_united_edittext_value)).setText(length);
-        ((EditText) field(a, "source_wall_size_height").findViewById(R.id.edit_value_united_edittext_value)).setText(height);
+        ((EditText) a.findViewById(R.id.activity_calc_wallpaper_for_wall_value_source_wall_size_length).findViewById(R.id.edit_value_united_edittext_value)).setText(length);
+        ((EditText) a.findViewById(R.id.activity_calc_wallpaper_for_wall_value_source_wall_size_height).findViewById(R.id.edit_value_united_edittext_value)).setText(height);
         shadowOf(a).clickMenuItem(R.id.action_menu_calc_base_stored_calc_save);
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.dialog_stored_calc_edit_edittext_name)).setText("bedroom");
@@ -119,8 +112,8 @@ public class StoredCalcTest {
         assertTrue(list.isFinishing());
         shadowOf(calc).receiveResult(load, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 
-        assertEquals(0, new BigDecimal("5").compareTo(field(calc, "source_wall_size_length").getValue()));
-        assertEquals(0, new BigDecimal("15").compareTo(field(calc, "result_area").getValue()));
+        assertEquals(0, new BigDecimal("5").compareTo(((EditValueUnited) calc.findViewById(R.id.activity_calc_wallpaper_for_wall_value_source_wall_size_length)).getValue()));
+        assertEquals(0, new BigDecimal("15").compareTo(((EditValueUnited) calc.findViewById(R.id.activity_calc_wallpaper_for_wall_value_result_area)).getValue()));
     }
 
     @Test
