@@ -104,8 +104,8 @@ public class TemplateRegistry {
     }
 
     /**
-     * New user templates have no string id yet. The id is taken from the database insert, for
-     * example a returned id of 42 becomes "42".
+     * New user templates have no string id yet. The id the database gave the inserted row becomes
+     * the string id, for example 42 becomes "42".
      */
     public void insertOrUpdateUser(Template t) {
         if (t.getKind() == TemplateKind.USER) {
@@ -114,8 +114,8 @@ public class TemplateRegistry {
                 s.fromTemplate(t);
                 // The insert has to come first so the database can assign the id that becomes the
                 // string id.
-                int id = DAO().insert(s);
-                t.setStrId(Integer.valueOf(id).toString());
+                DAO().insert(s);
+                t.setStrId(Integer.valueOf(s.getId()).toString());
                 // Copies again so the stored row also holds the new string id; without this update
                 // the row could not be found by getByStrId later.
                 s.fromTemplate(t);
