@@ -16,11 +16,8 @@ import android.widget.TextView;
 import com.bridelor.constrcalc.core.template.Template;
 import com.bridelor.constrcalc.core.template.TemplateMaterialDensity;
 import com.bridelor.constrcalc.core.template.TemplateType;
-import com.bridelor.constrcalc.db.DBFactory;
 import com.bridelor.constrcalc.misc.TemplateRegistry;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,24 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateListTest {
-
-    // The database helper and the template registry are static and outlive a test: drop both so
-    // the next test starts like a new install and ConstrCalcApplication seeds again.
-    @After
-    public void newInstall() throws Exception {
-        DBFactory.get().close();
-        OpenHelperManager.setHelper(null);
-        Field registry = TemplateRegistry.class.getDeclaredField("gInstance");
-        registry.setAccessible(true);
-        registry.set(null, null);
-    }
 
     @Test
     @Config(qualifiers = "ru")
