@@ -1,5 +1,9 @@
 package com.bridelor.constrcalc;
 
+import static com.bridelor.constrcalc.Fields.field;
+import static com.bridelor.constrcalc.Fields.pick;
+import static com.bridelor.constrcalc.Fields.shown;
+import static com.bridelor.constrcalc.Fields.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,12 +11,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.bridelor.constrcalc.core.value.ValueDistance;
 import com.bridelor.constrcalc.core.value.ValueSize2d;
@@ -25,27 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalcScreensTest {
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id).findViewById(R.id.edit_value_united_edittext_value)).setText(text);
-    }
-
-    static String shown(Activity a, int id) {
-        return ((EditText) a.findViewById(id).findViewById(R.id.edit_value_united_edittext_value)).getText().toString();
-    }
-
     static double value(Activity a, int id) {
         return ((EditValueUnited) a.findViewById(id)).getValue().doubleValue();
-    }
-
-    // picks a row of the list dialog that is showing
-    static void pick(int position) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((ListView) d.findViewById(R.id.dialog_list_select_list)).performItemClick(null, position, position);
     }
 
     @Test
@@ -114,7 +101,7 @@ public class CalcScreensTest {
         type(a, R.id.activity_calc_volume_weight_to_density_value_source_weight, "5.4");
         assertEquals(0.003, value(a, R.id.activity_calc_volume_weight_to_density_value_source_volume), 1e-9);
         assertEquals(1800, value(a, R.id.activity_calc_volume_weight_to_density_value_result_density), 1e-6);
-        EditText volume = a.findViewById(R.id.activity_calc_volume_weight_to_density_value_source_volume).findViewById(R.id.edit_value_united_edittext_value);
+        EditText volume = field(a, R.id.activity_calc_volume_weight_to_density_value_source_volume);
         assertFalse(volume.isEnabled());
 
         Button mode = a.findViewById(R.id.activity_calc_volume_weight_to_density_button_calc_type);

@@ -1,5 +1,6 @@
 package com.bridelor.constrcalc;
 
+import static com.bridelor.constrcalc.Fields.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,8 +42,8 @@ public class StoredCalcTest {
     // types into the fields of the wallpaper screen, then saves through its menu and the name dialog
     private static Dialog typeAndSave(String length, String height) {
         ActivityCalcWallpaperForWall a = Robolectric.buildActivity(ActivityCalcWallpaperForWall.class).setup().get();
-        ((EditText) a.findViewById(R.id.activity_calc_wallpaper_for_wall_value_source_wall_size_length).findViewById(R.id.edit_value_united_edittext_value)).setText(length);
-        ((EditText) a.findViewById(R.id.activity_calc_wallpaper_for_wall_value_source_wall_size_height).findViewById(R.id.edit_value_united_edittext_value)).setText(height);
+        type(a, R.id.activity_calc_wallpaper_for_wall_value_source_wall_size_length, length);
+        type(a, R.id.activity_calc_wallpaper_for_wall_value_source_wall_size_height, height);
         shadowOf(a).clickMenuItem(R.id.action_menu_calc_base_stored_calc_save);
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.dialog_stored_calc_edit_edittext_name)).setText("bedroom");

@@ -1,10 +1,10 @@
 package com.bridelor.constrcalc;
 
+import static com.bridelor.constrcalc.Fields.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -26,13 +26,9 @@ public class TemplateLoadTest {
         assertEquals(22, templates.getAdapter().getCount());
         assertTrue(templates.getAdapter().getItem(0).toString().startsWith("Кирпич одинарный (1 НФ)"));
         templates.performItemClick(null, 0, 0);
-        assertEquals("250", text(a, R.id.activity_calc_size_to_volume_value_source_material_size_length));
-        assertEquals("65", text(a, R.id.activity_calc_size_to_volume_value_source_material_size_height));
-        assertEquals("120", text(a, R.id.activity_calc_size_to_volume_value_source_material_size_width));
-        assertEquals("0.0019", text(a, R.id.activity_calc_size_to_volume_value_result_volume_one_piece));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((EditText) a.findViewById(id).findViewById(R.id.edit_value_united_edittext_value)).getText().toString();
+        assertEquals("250", shown(a, R.id.activity_calc_size_to_volume_value_source_material_size_length));
+        assertEquals("65", shown(a, R.id.activity_calc_size_to_volume_value_source_material_size_height));
+        assertEquals("120", shown(a, R.id.activity_calc_size_to_volume_value_source_material_size_width));
+        assertEquals("0.0019", shown(a, R.id.activity_calc_size_to_volume_value_result_volume_one_piece));
     }
 }

@@ -1,6 +1,6 @@
 package com.bridelor.constrcalc;
 
-import static com.bridelor.constrcalc.CalcScreensTest.type;
+import static com.bridelor.constrcalc.Fields.type;
 import static com.bridelor.constrcalc.CalcScreensTest.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
