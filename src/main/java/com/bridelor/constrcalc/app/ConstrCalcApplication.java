@@ -18,7 +18,7 @@ public class ConstrCalcApplication extends Application {
     public void onCreate() {
         super.onCreate();
         DBFactory.init(this);
-        // Seeds the system templates into the database on first creation.
+        // Seeds the system templates into the database; an upsert by string id, so on every start.
         TemplateRegistry.getInstance(true);
     }
 
