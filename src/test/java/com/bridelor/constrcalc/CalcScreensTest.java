@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.bridelor.constrcalc.core.value.ValueAmount;
 import com.bridelor.constrcalc.core.value.ValueDistance;
 import com.bridelor.constrcalc.core.value.ValueSize2d;
 import com.bridelor.constrcalc.core.value.ValueWallOpening;
@@ -39,20 +40,23 @@ public class CalcScreensTest {
     public void sizeToVolumeScreenGivesPieceAndTotals() {
         Activity a = Robolectric.buildActivity(ActivityCalcSizeToVolume.class).setup().get();
         type(a, R.id.activity_calc_size_to_volume_value_source_material_size_length, "0.25");
-        type(a, R.id.activity_calc_size_to_volume_value_source_material_size_height, "0.1");
+        type(a, R.id.activity_calc_size_to_volume_value_source_material_size_height, "0.065");
         type(a, R.id.activity_calc_size_to_volume_value_source_material_size_width, "0.12");
         type(a, R.id.activity_calc_size_to_volume_value_source_density, "1800");
         type(a, R.id.activity_calc_size_to_volume_value_source_price, "5000");
-        type(a, R.id.activity_calc_size_to_volume_value_source_volume, "3");
+        type(a, R.id.activity_calc_size_to_volume_value_source_volume, "2");
+        type(a, R.id.activity_calc_size_to_volume_value_source_amount, "500");
 
-        assertEquals(0.003, value(a, R.id.activity_calc_size_to_volume_value_result_volume_one_piece), 1e-9);
-        assertEquals(5.4, value(a, R.id.activity_calc_size_to_volume_value_result_weight_one_piece), 1e-9);
-        assertEquals(1000, value(a, R.id.activity_calc_size_to_volume_value_result_amount_in_volume), 0);
-        assertEquals(5400, value(a, R.id.activity_calc_size_to_volume_value_result_weight_in_volume), 1e-6);
-        assertEquals(15000, value(a, R.id.activity_calc_size_to_volume_value_result_cost_in_volume), 1e-6);
-        assertEquals(3, value(a, R.id.activity_calc_size_to_volume_value_result_volume_in_amount), 1e-9);
-        assertEquals(5400, value(a, R.id.activity_calc_size_to_volume_value_result_weight_in_amount), 1e-6);
-        assertEquals(15000, value(a, R.id.activity_calc_size_to_volume_value_result_cost_in_amount), 1e-6);
+        // a brick is 0.00195 m³, which must survive the volume's normalisation
+        assertEquals(3.51, value(a, R.id.activity_calc_size_to_volume_value_result_weight_one_piece), 1e-9);
+        // 1025.6 pieces, shown whole
+        assertEquals(1026, value(a, R.id.activity_calc_size_to_volume_value_result_amount_in_volume), 0);
+        // whole pieces: 1026 × 3.51 kg
+        assertEquals(3601.26, value(a, R.id.activity_calc_size_to_volume_value_result_weight_in_volume), 1e-6);
+        assertEquals(10000, value(a, R.id.activity_calc_size_to_volume_value_result_cost_in_volume), 1e-6);
+        assertEquals(0.975, value(a, R.id.activity_calc_size_to_volume_value_result_volume_in_amount), 1e-9);
+        assertEquals(1755, value(a, R.id.activity_calc_size_to_volume_value_result_weight_in_amount), 1e-6);
+        assertEquals(4875, value(a, R.id.activity_calc_size_to_volume_value_result_cost_in_amount), 1e-6);
     }
 
     @Test
@@ -74,9 +78,10 @@ public class CalcScreensTest {
     }
 
     @Test
-    public void wallpaperScreenTakesADoorOutOfTheWall() {
+    public void wallpaperScreenTakesEachOfTwoDoorsOutOfTheWall() {
         ValueWallOpening door = new ValueWallOpening();
         door.setSize(new ValueSize2d(new ValueDistance(UnitDistance.METER, 1.0), new ValueDistance(UnitDistance.METER, 2.5)));
+        door.setCount(new ValueAmount(2));
         CalcManager.getInstance().getCalcWallpaperForWall().getSourceOpeningList().add(door);
         Activity a = Robolectric.buildActivity(ActivityCalcWallpaperForWall.class).setup().get();
         type(a, R.id.activity_calc_wallpaper_for_wall_value_source_wall_size_length, "4");
@@ -85,22 +90,22 @@ public class CalcScreensTest {
         type(a, R.id.activity_calc_wallpaper_for_wall_value_source_roll_size_height, "5");
         type(a, R.id.activity_calc_wallpaper_for_wall_value_source_price, "300");
 
-        // 3 m of wall left: 6 strips of 2.5 m = 15 m of roll, 3 rolls
-        assertEquals(3, value(a, R.id.activity_calc_wallpaper_for_wall_value_result_roll_count), 0);
-        assertEquals(900, value(a, R.id.activity_calc_wallpaper_for_wall_value_result_cost), 1e-6);
-        assertEquals(7.5, value(a, R.id.activity_calc_wallpaper_for_wall_value_result_area), 1e-9);
-        assertEquals("Openings: 1", ((Button) a.findViewById(R.id.activity_calc_wallpaper_for_wall_button_source_wall_opening_list)).getText().toString());
+        // 2 m of wall left: 4 strips of 2.5 m = 10 m of roll, 2 rolls
+        assertEquals(2, value(a, R.id.activity_calc_wallpaper_for_wall_value_result_roll_count), 0);
+        assertEquals(600, value(a, R.id.activity_calc_wallpaper_for_wall_value_result_cost), 1e-6);
+        assertEquals(5, value(a, R.id.activity_calc_wallpaper_for_wall_value_result_area), 1e-9);
+        assertEquals("Openings: 2", ((Button) a.findViewById(R.id.activity_calc_wallpaper_for_wall_button_source_wall_opening_list)).getText().toString());
     }
 
     @Test
     public void densityScreenSwitchesModes() {
         Activity a = Robolectric.buildActivity(ActivityCalcVolumeWeightToDensity.class).setup().get();
+        type(a, R.id.activity_calc_volume_weight_to_density_value_source_weight, "3.6");
         type(a, R.id.activity_calc_volume_weight_to_density_value_source_brick_size_length, "25");
-        type(a, R.id.activity_calc_volume_weight_to_density_value_source_brick_size_height, "10");
+        type(a, R.id.activity_calc_volume_weight_to_density_value_source_brick_size_height, "6.5");
+        field(a, R.id.activity_calc_volume_weight_to_density_value_source_brick_size_width).requestFocus();
         type(a, R.id.activity_calc_volume_weight_to_density_value_source_brick_size_width, "12");
-        type(a, R.id.activity_calc_volume_weight_to_density_value_source_weight, "5.4");
-        assertEquals(0.003, value(a, R.id.activity_calc_volume_weight_to_density_value_source_volume), 1e-9);
-        assertEquals(1800, value(a, R.id.activity_calc_volume_weight_to_density_value_result_density), 1e-6);
+        assertEquals(1846.15, value(a, R.id.activity_calc_volume_weight_to_density_value_result_density), 0.005);
         EditText volume = field(a, R.id.activity_calc_volume_weight_to_density_value_source_volume);
         assertFalse(volume.isEnabled());
 
@@ -110,13 +115,16 @@ public class CalcScreensTest {
         assertEquals("From cylinder size", mode.getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.activity_calc_volume_weight_to_density_block_calc_from_brick_size).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.activity_calc_volume_weight_to_density_block_calc_from_cylinder_size).getVisibility());
-        // the cylinder mode's own stored inputs: zero sizes leave the density unknown
+        // the cylinder mode's own stored inputs, not the focused brick field's end of edit: zero
+        // sizes in cm, 1 kg, and an unknown density
+        assertEquals(1, value(a, R.id.activity_calc_volume_weight_to_density_value_source_weight), 0);
+        assertEquals("cm", ((Button) a.findViewById(R.id.activity_calc_volume_weight_to_density_value_source_cylinder_size_length).findViewById(R.id.edit_value_united_button_unit)).getText().toString());
         assertEquals("unknown", shown(a, R.id.activity_calc_volume_weight_to_density_value_result_density));
         type(a, R.id.activity_calc_volume_weight_to_density_value_source_cylinder_size_length, "100");
         type(a, R.id.activity_calc_volume_weight_to_density_value_source_cylinder_size_diameter_outer, "20");
         type(a, R.id.activity_calc_volume_weight_to_density_value_source_weight, "62.8");
-        // π·0.1²·1 = 0.0314 m³
-        assertEquals(2000, value(a, R.id.activity_calc_volume_weight_to_density_value_result_density), 1e-6);
+        // π·0.1²·1 = 0.0314159 m³
+        assertEquals(1998.98, value(a, R.id.activity_calc_volume_weight_to_density_value_result_density), 0.005);
 
         mode.performClick();
         pick(2);
@@ -200,6 +208,8 @@ public class CalcScreensTest {
         type(a, R.id.activity_calc_material_for_wall_value_source_material_size_width, "0.12");
         type(a, R.id.activity_calc_material_for_wall_value_source_wall_size_height, "0.65");
         View length = a.findViewById(R.id.activity_calc_material_for_wall_value_source_wall_size_length);
+        // an emptied field steps from zero
+        type(a, R.id.activity_calc_material_for_wall_value_source_wall_size_length, "");
         length.findViewById(R.id.edit_value_united_button_minus).performClick();
         assertEquals(0, value(a, R.id.activity_calc_material_for_wall_value_source_wall_size_length), 0);
         length.findViewById(R.id.edit_value_united_button_plus).performClick();

@@ -29,6 +29,6 @@ public class TemplateLoadTest {
         assertEquals("250", shown(a, R.id.activity_calc_size_to_volume_value_source_material_size_length));
         assertEquals("65", shown(a, R.id.activity_calc_size_to_volume_value_source_material_size_height));
         assertEquals("120", shown(a, R.id.activity_calc_size_to_volume_value_source_material_size_width));
-        assertEquals("0.0019", shown(a, R.id.activity_calc_size_to_volume_value_result_volume_one_piece));
+        assertEquals("0.002", shown(a, R.id.activity_calc_size_to_volume_value_result_volume_one_piece));
     }
 }

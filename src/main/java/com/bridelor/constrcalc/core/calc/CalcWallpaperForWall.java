@@ -119,15 +119,16 @@ public class CalcWallpaperForWall extends CalcAbstract {
 		if(imageDistance > paperH) imageDistance = 0;
 		double paperH2 = 0;
 		// The segments below and above each opening are papered across the opening's width, and
-		// that width is taken out of the full-height wall length.
+		// that width is taken out of the full-height wall length, once for each of its count.
 		for(ValueWallOpening wo: getSourceOpeningList()) {
+			int n = wo.getCount().norm().decimalValue().intValue();
 			double elevation = wo.isUseElevation() ? wo.getElevation().norm().doubleValue() : 0;
 			double wallL1 = wo.getSize().getLength().norm().doubleValue();
 			// An opening whose elevation is off, or at zero, has no segment below it.
 			if(elevation > 0) {
 				double wallH1 = Math.min(elevation, wallH);
 				double paperH1 = calcWallpaperHeightTotal(paperL, wallL1, wallH1, imageDistance);
-				paperH2 += paperH1;
+				paperH2 += paperH1 * n;
 			}
 			// The height left above the opening; nothing is added when the opening reaches the top
 			// of the wall or beyond.
@@ -135,9 +136,9 @@ public class CalcWallpaperForWall extends CalcAbstract {
 			if(upperH > 0) {
 				double wallH1 = upperH;
 				double paperH1 = calcWallpaperHeightTotal(paperL, wallL1, wallH1, imageDistance);
-				paperH2 += paperH1;
+				paperH2 += paperH1 * n;
 			}
-			wallL -= wallL1;
+			wallL -= wallL1 * n;
 		}
 		// The remaining full-height wall length is added last, after the loop has reduced wallL.
 		paperH2 += calcWallpaperHeightTotal(paperL, wallL, wallH, imageDistance);

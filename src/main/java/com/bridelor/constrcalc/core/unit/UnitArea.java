@@ -11,7 +11,8 @@ import java.math.BigDecimal;
 public enum UnitArea implements Unit {
 
     /* @formatter:off */
-    METER2(         1d,                   4, "м2",    true),
+    // scale 6 keeps a brick's face (0.01625 m2) through normalisation, and so its volume
+    METER2(         1d,                   6, "м2",    true),
     /**
      * Factors are relative to METER2, e.g. 1 DECIMETER2 = 0.01 m2, so 250 dm2 x 0.01 = 2.5 m2.
      */

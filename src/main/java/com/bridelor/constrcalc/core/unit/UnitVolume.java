@@ -10,9 +10,9 @@ import java.math.BigDecimal;
  */
 public enum UnitVolume implements Unit {
 	/**
-	 * Scale 4 bounds precision of normalised volumes; 1 cm3 becomes 0.0000 m3 after rounding.
+	 * Scale 6 bounds precision of normalised volumes; 1 cm3 (and a 0.00195 m3 brick) survives it.
 	 */
-	METER3(1.0, 4, "м3", true),
+	METER3(1.0, 6, "м3", true),
 	/**
 	 * 1E-3 converts to exactly 0.001 through BigDecimal.valueOf.
 	 */

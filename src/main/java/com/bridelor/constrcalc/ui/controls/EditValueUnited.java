@@ -757,11 +757,11 @@ public class EditValueUnited extends RelativeLayout implements View.OnClickListe
     }
 
     /**
-     * The value steps by 1 and is clamped at zero, so it never goes negative. mValue must not be
-     * null here, so the buttons must not be used while the state is not VALUE.
+     * The value steps by 1 and is clamped at zero, so it never goes negative. An emptied field
+     * (mValue null) steps from zero.
      */
     private void onPlusMinus(boolean plus) {
-        BigDecimal v = mValue;
+        BigDecimal v = mValue != null ? mValue : BigDecimal.ZERO;
 
         if (plus) {
             v = v.add(BigDecimal.ONE);
