@@ -126,8 +126,8 @@ public class CalcConcrete extends CalcAbstract {
 	}
 
 	/**
-	 * Returns null when the cement grade is unknown or the pair has no ratio. calc() dereferences
-	 * the result, so it needs a non-null entry.
+	 * Returns null when the cement grade is unknown or the pair has no ratio. calc() refuses such
+	 * a pair with IllegalArgumentException.
 	 */
 	private static ValueDouble getVCK(final OptionGradeOfCement optionGradeOfCement,
 			final OptionGradeOfConcrete gradeOfConcrete) {
@@ -171,7 +171,11 @@ public class CalcConcrete extends CalcAbstract {
 		// the reset() defaults (PC400D20, M200 → 0.63, water 200, parts 1:3:5, 1 m³): cement =
 		// 200/0.63 ≈ 317.5, sand ≈ 952.4, stone ≈ 1587.3, water 200, total ≈ 3057.1 kg. A zero
 		// cement part or zero ratio divides by zero.
-		mResultVCK = getVCK(mSourceGradeOfCement, mSourceGradeOfConcrete);
+		final ValueDouble vck = getVCK(mSourceGradeOfCement, mSourceGradeOfConcrete);
+		if (vck == null) {
+			throw new IllegalArgumentException();
+		}
+		mResultVCK = vck;
 
 		final double baseWeigth = mSourceWaterInM3.getValue() / mResultVCK.getValue();
 		final double resultSandWeight = baseWeigth * mSourcePartSand.getValue() / mSourcePartCement.getValue();
