@@ -7,6 +7,8 @@ import com.bridelor.constrcalc.core.value.ValueMoney;
 import com.bridelor.constrcalc.core.value.ValuePercent;
 import com.bridelor.constrcalc.core.value.ValuePeriod;
 
+import java.math.BigDecimal;
+
 /**
  * Annuity loan: a fixed monthly payment, with totals and overpayment computed from the sum, the
  * term and the yearly rate.
@@ -47,19 +49,19 @@ public class CalcFinanceCredit extends CalcAbstract
 	public void calc()
 	{
 		final double S = mSourceSum.doubleValue();
-		// A term given in years becomes months. The term is truncated to a whole number first, so
-		// 1.5 years becomes 12 months, not 18.
-		final int T = ( mSourcePeriod.getUnit() == UnitPeriod.YEAR ? mSourcePeriod.decimalValue().intValue() * 12
+		// A term given in years becomes months before it is truncated to a whole number, so 1.5
+		// years becomes 18 months.
+		final int T = ( mSourcePeriod.getUnit() == UnitPeriod.YEAR ? mSourcePeriod.decimalValue().multiply( BigDecimal.valueOf( 12 ) ).intValue()
 				: mSourcePeriod.decimalValue().intValue() );
 		final double r = mSourceStavka.doubleValue();
 
-		// This formula divides by zero when the term is 0 months or the rate is 0 %, and the
-		// results then become NaN or infinite.
+		// This formula divides by zero when the term is 0 months, and the results then become NaN
+		// or infinite. At a rate of 0 % the payment is the sum divided by the term.
 		final double P = T;
 		// monthly rate from the yearly percentage
 		final double i = r / 1200D;
 		// annuity payment coefficient
-		final double kA = Math.pow( 1D + i, P ) * i / ( Math.pow( 1D + i, P ) - 1D );
+		final double kA = i == 0D ? 1D / P : Math.pow( 1D + i, P ) * i / ( Math.pow( 1D + i, P ) - 1D );
 		final double A = kA * S;
 		final double S2 = P * A;
 
