@@ -27,6 +27,7 @@ import com.bridelor.constrcalc.db.StoredCalcDAO;
 import com.bridelor.constrcalc.test.ConstrCalcTest;
 import com.bridelor.constrcalc.ui.controls.EditValueUnited;
 import com.bridelor.core.db.ormlite.DAO;
+import com.bridelor.core.db.ormlite.DBTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +103,8 @@ public class StoredCalcTest {
         saved.setSourceRollSize(new ValueSize2d(0.53, 10.05));
         store(saved, "living room");
         store(new CalcEarthWorksLongTrench(), "other kind");
+        // no type lists every kind
+        assertEquals(2, DBTools.collectAndClose(DAO.getDAO(StoredCalcDAO.class).getByType(null)).size());
         ActivityCalcWallpaperForWall calc = Robolectric.buildActivity(ActivityCalcWallpaperForWall.class).setup().get();
 
         shadowOf(calc).clickMenuItem(R.id.action_menu_calc_base_stored_calc_load);

@@ -16,7 +16,11 @@ import android.widget.TextView;
 import com.bridelor.constrcalc.core.template.Template;
 import com.bridelor.constrcalc.core.template.TemplateMaterialDensity;
 import com.bridelor.constrcalc.core.template.TemplateType;
+import com.bridelor.constrcalc.db.StoredTemplate;
+import com.bridelor.constrcalc.db.StoredTemplateDAO;
 import com.bridelor.constrcalc.misc.TemplateRegistry;
+import com.bridelor.core.db.ormlite.DAO;
+import com.bridelor.core.db.ormlite.DBTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +44,8 @@ public class TemplateListTest {
         assertEquals(22, names.size());
         assertEquals("Кирпич одинарный (1 НФ)", names.get(0));
         assertEquals(R.drawable.ic_template_system, kindIcon(a, 0));
+        // no type, kind or locale lists every stored row
+        assertEquals(DAO.list(StoredTemplate.class).size(), DBTools.collectAndClose(DAO.getDAO(StoredTemplateDAO.class).getByType(null, null, null)).size());
     }
 
     @Test

@@ -66,8 +66,12 @@ public class StoredCalcDAO extends DBEntityDAOAbstract<StoredCalc, Integer> {
             if (whereCnt > 1) {
                 where.and(whereCnt);
             }
+            // With no type the empty where is dropped, so all rows are returned.
+            if (whereCnt == 0) {
+                qb.setWhere(null);
+            }
 
-            // With no type an empty where is built; the caller must close the returned iterator.
+            // The caller must close the returned iterator.
             res = DBIteratorFactory.wrap(qb.iterator(), true);
         } catch (SQLException e) {
             DBTools.rethrowMethodException(this, "getByType", e, "type=" + type);

@@ -78,9 +78,13 @@ public class StoredTemplateDAO extends DBEntityDAOAbstract<StoredTemplate, Integ
                 // Example: type, kind and locale given gives three clauses joined by and(3).
                 ++whereCnt;
             }
-            // A single clause needs no AND, and none leaves an empty where that matches all rows.
+            // A single clause needs no AND, and with none the empty where is dropped so all rows
+            // match.
             if (whereCnt > 1) {
                 where.and(whereCnt);
+            }
+            if (whereCnt == 0) {
+                qb.setWhere(null);
             }
 
             // The caller owns and must close the returned iterator.
