@@ -35,7 +35,7 @@ public class TemplateRegistry {
      * Set once by getInstance and never reset, so the initDB flag only matters on the first call
      * that creates the instance.
      */
-    private static TemplateRegistry gInstance;
+    private static volatile TemplateRegistry gInstance;
 
     /**
      * Order of register(TemplateType, int) calls in init is the order getTypes returns.
@@ -327,18 +327,19 @@ public class TemplateRegistry {
     }
 
     /**
-     * Double-checked creation. The lock is UnitRegistry.class, not this class. gInstance is not
-     * volatile, and init runs after the field is assigned, so another thread can see the instance
-     * before init has finished.
+     * Double-checked creation. The lock is UnitRegistry.class, not this class. gInstance is
+     * volatile and assigned only after init has finished, so no thread sees a partly built
+     * instance.
      */
     public static TemplateRegistry getInstance(boolean initDB) {
         if (gInstance == null) {
             synchronized (UnitRegistry.class) {
                 if (gInstance == null) {
-                    gInstance = new TemplateRegistry();
+                    TemplateRegistry instance = new TemplateRegistry();
                     // Runs inside the lock, so any database seeding holds the lock until every
                     // template is written.
-                    gInstance.init(initDB);
+                    instance.init(initDB);
+                    gInstance = instance;
                 }
             }
         }
