@@ -198,6 +198,14 @@ public class CalcScreensTest {
         pick(1);
         assertEquals("dm³", ((Button) a.findViewById(R.id.activity_calc_material_for_wall_value_result_volume).findViewById(R.id.edit_value_united_button_unit)).getText().toString());
         assertEquals(m3 * 1000, value(a, R.id.activity_calc_material_for_wall_value_result_volume), 1e-6);
+
+        // an emptied field takes a new unit and stays empty
+        View length = a.findViewById(R.id.activity_calc_material_for_wall_value_source_wall_size_length);
+        type(a, R.id.activity_calc_material_for_wall_value_source_wall_size_length, "");
+        length.findViewById(R.id.edit_value_united_button_unit).performClick();
+        pick(1);
+        assertEquals("", shown(a, R.id.activity_calc_material_for_wall_value_source_wall_size_length));
+        assertEquals("unknown", shown(a, R.id.activity_calc_material_for_wall_value_result_volume));
     }
 
     @Test

@@ -147,11 +147,11 @@ public class EditValueUnited extends RelativeLayout implements View.OnClickListe
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // On focus the field shows the plain edited form, with no grouping spaces. mValueS
-                // is normalized first so a leading or trailing '.' is not shown.
+                // is normalized last so a leading or trailing '.' is not shown.
                 if (hasFocus) {
                     executeUpdateValueAction(new Runnable() {
                         @Override public void run() {
-                            mValueS = skipInvalidChars(normalizeStringNumber(mValueS));
+                            mValueS = normalizeStringNumber(skipInvalidChars(mValueS));
                         }
                     });
                     setEditTextValue(mValueS);
@@ -459,7 +459,7 @@ public class EditValueUnited extends RelativeLayout implements View.OnClickListe
                 // the unit's default output scale. The value is rounded HALF_UP to that scale, for
                 // example 1.005 at scale 2 gives 1.01.
                 int actualScale = mValueScale >= 0 ? mValueScale : (maxScale >= 0 ? maxScale : mUnit.getDefaultScaleForOutput());
-                if (actualScale >= 0) {
+                if (actualScale >= 0 && mValue != null) {
                     setValueRaw(mValue.setScale(actualScale, RoundingMode.HALF_UP));
                 }
 
@@ -608,9 +608,9 @@ public class EditValueUnited extends RelativeLayout implements View.OnClickListe
 
         } else {
             setValueRaw((BigDecimal) value.getValue());
-            // This leaves mUnit null. Unit-dependent lookups in updateEditTextValue then run with
-            // a null unit.
-            mUnit = null;
+            // A plain value has no unit of its own, so it is taken in the unit type's default
+            // unit.
+            mUnit = UnitRegistry.getInstance().getUnitDefValue(mUnitType);
         }
 
         updateEditTextValue();
