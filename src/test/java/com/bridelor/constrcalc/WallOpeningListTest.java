@@ -3,6 +3,7 @@ package com.bridelor.constrcalc;
 import static com.bridelor.constrcalc.Fields.type;
 import static com.bridelor.constrcalc.CalcScreensTest.value;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,15 @@ public class WallOpeningListTest {
 
         Dialog info = ShadowDialog.getLatestDialog();
         assertEquals("Width, height and count must not be zero.", ((TextView) info.findViewById(R.id.dialog_info_textview_message)).getText().toString());
+        assertTrue(d.isShowing());
+        assertTrue(CalcManager.getInstance().getCalcMaterialForWall().getSourceOpeningList().isEmpty());
+
+        // an emptied count is refused the same way
+        typeIn(d, R.id.view_wall_opening_value_size_length, "100");
+        typeIn(d, R.id.view_wall_opening_value_size_height, "120");
+        typeIn(d, R.id.view_wall_opening_value_count, "");
+        d.findViewById(R.id.dialog_wall_opening_button_ok).performClick();
+        assertNotSame(info, ShadowDialog.getLatestDialog());
         assertTrue(d.isShowing());
         assertTrue(CalcManager.getInstance().getCalcMaterialForWall().getSourceOpeningList().isEmpty());
     }

@@ -68,12 +68,12 @@ public class DialogWallOpening extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.dialog_wall_opening_button_ok:
-                // Copies the view's fields into mValue before validation, so rejected input still
-                // changes the value.
-                mVwWallOpening.updateValue(mValue);
-                if (mValue.getSize().getLength().doubleValue() != 0.0
-                        && mValue.getSize().getHeight().doubleValue() != 0.0
-                        && mValue.getCount().norm().decimalValue().intValue() != 0) {
+                // Checks the view's fields and copies them into mValue only when accepted, so
+                // rejected input leaves the value as it was. An empty field counts as zero.
+                if (mVwWallOpening.getSize().getLength().doubleValue() != 0.0
+                        && mVwWallOpening.getSize().getHeight().doubleValue() != 0.0
+                        && mVwWallOpening.getCount().norm().doubleValue() != 0.0) {
+                    mVwWallOpening.updateValue(mValue);
                     if (this.mOnOkListener != null) {
                         this.mOnOkListener.onOk(this);
                     }
