@@ -189,6 +189,13 @@ public class AdManager {
         }
     }
 
+    public void onDestroy() {
+        final AdProvider provider = getActiveProvider();
+        if (provider != null) {
+            provider.onDestroy();
+        }
+    }
+
     /**
      * Returns false when no provider is active.
      */

@@ -35,7 +35,7 @@ public static int rand(int lessWhan) {
 	if (lessWhan<=1) {
 		return 0;
 	} else {
-		return (int) Math.round(Math.random()*(lessWhan-1));
+		return (int) (Math.random()*lessWhan);
 	}
 }
 

@@ -122,7 +122,7 @@ public abstract class Settings {
      * @return Key to store items at
      */
     protected String getKeyForListItem(String key, int item) {
-    	return String.format(Locale.getDefault(), SETTINGS_KEY_LIST_ITEM, key, item);
+    	return String.format(Locale.ENGLISH, SETTINGS_KEY_LIST_ITEM, key, item);
     }
 
     public void clearStringList(String key) {

@@ -121,8 +121,22 @@ public class Dialogs {
         });
     }
 
-    public static void confirm(Context ctx, String title, String message, DialogInterface.OnClickListener onYes, final DialogInterface.OnClickListener onNo, String buttonYes, String buttonNo) {
+    public static void confirm(Context ctx, String title, String message, final DialogInterface.OnClickListener onYes, final DialogInterface.OnClickListener onNo, String buttonYes, String buttonNo) {
         assert message != null;
+
+        // Yes, no, cancel and dismiss all answer through here; only the first of them runs its
+        // callback, so the dismiss that follows a button or a cancel runs nothing more.
+        final boolean[] answered = new boolean[1];
+        final DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                if (answered[0])
+                    return;
+                answered[0] = true;
+                DialogInterface.OnClickListener l = (which == DialogInterface.BUTTON_POSITIVE) ? onYes : onNo;
+                if (l != null)
+                    l.onClick(dialog, which);
+            }
+        };
 
         AlertDialog.Builder b = new AlertDialog.Builder(ctx);
 
@@ -134,19 +148,18 @@ public class Dialogs {
 
         Dialog d = b
                 .setMessage(message)
-                .setNegativeButton(s1, onNo)
-                .setPositiveButton(s, onYes)
+                .setNegativeButton(s1, answer)
+                .setPositiveButton(s, answer)
                 .create();
 
-        // On API 17 and above onNo also runs on dismiss, which follows any button press, so onNo
-        // may be called after onYes as well, and twice after a cancel (cancel and dismiss).
+        // On API 17 and above onNo also runs on a dismiss that no button press or cancel came
+        // before.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
-            _dialogSetOnDismissListener_SDK17(d, onNo);
+            _dialogSetOnDismissListener_SDK17(d, answer);
         // Cancel passes 0 as the button argument, not a DialogInterface button constant.
         d.setOnCancelListener(new DialogInterface.OnCancelListener() {
             public void onCancel(DialogInterface dialog) {
-                if (onNo != null)
-                    onNo.onClick(dialog, 0);
+                answer.onClick(dialog, 0);
             }
         });
 
@@ -161,7 +174,7 @@ public class Dialogs {
      * @param runnable Runnable task to execute in background
      */
     public static void wait(Context ctx, int title, int message, final WaitedRunnable runnable) {
-        wait(ctx, title, message, runnable, true);
+        wait(ctx, title, message, runnable, false);
     }
 
     /**
