@@ -6,8 +6,8 @@ import java.util.Locale;
 
 public class DateTimeUtils {
 
-	public static final String DATETIME_WITH_SEC_FORMAT_DEFAULT = "yyyy.MM.dd kk:mm:ss";
-	public static final String DATETIME_WITHOUT_SEC_FORMAT_DEFAULT = "yyyy.MM.dd kk:mm";
+	public static final String DATETIME_WITH_SEC_FORMAT_DEFAULT = "yyyy.MM.dd HH:mm:ss";
+	public static final String DATETIME_WITHOUT_SEC_FORMAT_DEFAULT = "yyyy.MM.dd HH:mm";
 
 	public static String formatDateTime(String format, long time) {
 		SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.ENGLISH);

@@ -312,8 +312,9 @@ public static byte [] serToBytes(Serializable o) {
  */
 public static <T> T serFromFile(Class<T> clazz, Context context, String fileName) {
 	T result = null;
+	FileInputStream file = null;
 	try {
-	    FileInputStream file = context.openFileInput(fileName);
+	    file = context.openFileInput(fileName);
 	    ObjectInputStream in = new ObjectInputStream(file);
 		Object o = in.readObject();
 		in.close();
@@ -321,6 +322,8 @@ public static <T> T serFromFile(Class<T> clazz, Context context, String fileName
 	    return (T) o;
     } catch (IOException e) {
     } catch (ClassNotFoundException e) {
+    } finally {
+		if (file != null) try { file.close(); } catch (IOException e) {}
     }
 	return result;
 }
@@ -334,16 +337,24 @@ public static <T> T serFromFile(Class<T> clazz, Context context, String fileName
  * Context to open the file with
  * @param fileName
  * Name of the file
+ * @return <b>true</b> - object was written without error<br />
+ * <b>false</b> - object could not be written
  */
-public static void serToFile(Serializable o, Context context, String fileName) {
+public static boolean serToFile(Serializable o, Context context, String fileName) {
+	boolean ok = false;
+	FileOutputStream file = null;
 	try {
-	    FileOutputStream file = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+	    file = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 	    ObjectOutputStream out = new ObjectOutputStream(file);
 		out.writeObject(o);
 		out.close();
 	    file.close();
+	    ok = true;
     } catch (IOException e) {
+	} finally {
+		if (file != null) try { file.close(); } catch (IOException e) {}
 	}
+	return ok;
 }
 
 public static boolean isSDKEclair() {

@@ -18,9 +18,10 @@ public class HttpTools {
 		String data=null;
 		String newline = System.getProperty("line.separator");
 		BufferedReader in = null;
+		HttpURLConnection con = null;
 		try {
 			URL urll = new URL(url);
-			HttpURLConnection con = (HttpURLConnection)urll.openConnection();
+			con = (HttpURLConnection)urll.openConnection();
 			if(con.getResponseCode()==200) {
 				in = new BufferedReader(new InputStreamReader(con.getInputStream()));
 				StringBuffer sb = new StringBuffer();
@@ -36,6 +37,7 @@ public class HttpTools {
 			if(in!=null) try {
 				in.close();
 			}catch(Throwable e) {}
+			if(con!=null) con.disconnect();
 		}
 		return data;
 	}

@@ -44,7 +44,7 @@ public class Notifications {
 			 .setContentText(text)
 			 .setWhen(System.currentTimeMillis())
 			 .setDefaults(Notification.DEFAULT_ALL);
-		if(intent!=null) nb.setContentIntent(PendingIntent.getActivity(mContext, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK));
+		if(intent!=null) nb.setContentIntent(PendingIntent.getActivity(mContext, 0, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0));
 		Notification notification = nb.build();
 		mNotifications.put(mLastId, notification);
 		mManager.notify(mLastId, notification);
