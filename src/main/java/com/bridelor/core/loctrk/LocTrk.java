@@ -82,8 +82,9 @@ public class LocTrk {
 	}
 
 	/**
-	 * Order matters: a fix younger than 60 s wins only by better accuracy; a stale one wins if
-	 * more accurate and at most 60 s older than the old fix, else if it is simply newer. Example:
+	 * Order matters: a fix younger than 60 s wins by better accuracy, or at once if the old fix is
+	 * older than 60 s; a stale one wins if more accurate and at most 60 s older than the old fix,
+	 * else if it is simply newer. Example:
 	 * new fix 200 s old, accuracy 20 against old fix 100 s old, accuracy 50: 200 is more than 160,
 	 * but newer fails too, so the old one stays.
 	 */
@@ -102,7 +103,7 @@ public class LocTrk {
 			long time = location.getTime();
 
 			if (isValidTime(now, time)) {
-				result = (accuracy < oldAccuracy);
+				result = (accuracy < oldAccuracy) || !isValidTime(now, oldTime);
 			} else if ((accuracy < oldAccuracy) && isValidTime(oldTime, time)) {
 				result = true;
 			} else if (time > oldTime) {
@@ -150,6 +151,9 @@ public class LocTrk {
 				registerSingeUpdateListenerGPS(MIN_TIME_FOR_REQUEST, MIN_DIST_FOR_REQUEST);
 			}
 
+			if (mTimeoutWaitTimer != null) {
+				mTimeoutWaitTimer.cancel();
+			}
 			if (mTimeout > 0) {
 				mTimeoutWaitTimer = new Timer();
 				mTimeoutWaitTimer.schedule(new TimerTask() {
@@ -277,16 +281,14 @@ public class LocTrk {
 
 	/**
 	 * Unregisters all listeners, cancels the timer and clears state, then calls the stop listener
-	 * once and drops it. Registered listeners can't be reattached; a new request must pass its
-	 * listeners again.
+	 * once and drops it. The network and GPS listeners stay for the next request; a new request
+	 * must pass its own receive and stop listeners again.
 	 */
 	public synchronized void stop() {
 		singeUpdateListenerRemoveUpdates(mSingeUpdateListenerPassive);
 		mSingeUpdateListenerPassive = null;
 		singeUpdateListenerRemoveUpdates(mSingeUpdateListenerNetwork);
-		mSingeUpdateListenerNetwork = null;
 		singeUpdateListenerRemoveUpdates(mSingeUpdateListenerGPS);
-		mSingeUpdateListenerGPS = null;
 		mReceiveLocationListener = null;
 		mTimeout = 0;
 		if (mTimeoutWaitTimer != null) {
@@ -379,6 +381,7 @@ public class LocTrk {
 
 	@TargetApi(Build.VERSION_CODES.FROYO)
 	protected void registerSingeUpdateListenerPassive(long minTime, float minDist) {
+		singeUpdateListenerRemoveUpdates(mSingeUpdateListenerPassive);
 		registerSingeUpdateListener(LocationManager.PASSIVE_PROVIDER, minTime, minDist, createSingeUpdateListenerPassive());
 	}
 

@@ -93,9 +93,9 @@ public enum LocTrkLocationRepresent implements PersistentEnum, StringValueEnum {
 	/** Get the value translated to string. */
 	@Override
 	public String getStringValue() {
-		// Lower-cases the constant name by the default locale's rules, e.g. COORDINATES_LATLNG
-		// gives "coordinates_latlng" in an English locale.
-		return name().toLowerCase(Locale.getDefault());
+		// Lower-cases the constant name by fixed rules, whatever the default locale, e.g.
+		// COORDINATES_LATLNG gives "coordinates_latlng".
+		return name().toLowerCase(Locale.US);
 	}
 
 	public String getFormat() {
@@ -121,11 +121,12 @@ public enum LocTrkLocationRepresent implements PersistentEnum, StringValueEnum {
 	public String getString(double latitude, double longitude, String label) {
 		String lat = coordToString(latitude);
 		String lng = coordToString(longitude);
-		// the label is inserted literally, so '$' and '\' in it are not treated as group references
+		// the label is inserted literally, so '$' and '\' in it are not treated as group references;
+		// no label leaves its placeholder empty
 		return getFormat()
 				.replaceAll("\\{lat\\}", lat)
 				.replaceAll("\\{lng\\}", lng)
-				.replaceAll("\\{label\\}", label == null ? null : Matcher.quoteReplacement(label));
+				.replaceAll("\\{label\\}", label == null ? "" : Matcher.quoteReplacement(label));
 	}
 
 	/** Returns location representation 
