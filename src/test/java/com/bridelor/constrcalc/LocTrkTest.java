@@ -10,10 +10,12 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import com.bridelor.core.loctrk.LocTrk;
+import com.bridelor.core.loctrk.LocTrk2;
 import com.bridelor.core.loctrk.LocTrkCoord;
 import com.bridelor.core.loctrk.LocTrkLocation;
 import com.bridelor.core.loctrk.LocTrkLocationRepresent;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,14 @@ public class LocTrkTest {
         l.setLongitude(37.62);
         l.setAccuracy(accuracy);
         return l;
+    }
+
+    @Before
+    public void freshLocTrk2() throws ReflectiveOperationException {
+        // one instance per process; each test has a new application
+        java.lang.reflect.Field f = LocTrk2.class.getDeclaredField("sInstance");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     @Test
@@ -63,5 +73,28 @@ public class LocTrkTest {
     public void aLinkFormatWithALabelIsMadeWithoutOne() {
         assertEquals("geo:55.750000,37.620000?z=15&q=55.750000,37.620000()",
                 LocTrkLocationRepresent.GEO_APPLICATION_LINK_WITH_LABEL.getString(new LocTrkCoord(55.75, 37.62)));
+    }
+
+    @Test
+    public void playServicesDeliverAFixWhenNoneIsKnown() throws InterruptedException {
+        LocTrk2 trk = LocTrk2.getInstance(app);
+        trk.setLocationRunnable(got::add);
+        trk.enableLocationUpdate();
+        shadowOf(lm).simulateLocation(fix(LocationManager.GPS_PROVIDER, 0, 5));
+        for (int i = 0; i < 50 && got.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(LocationManager.GPS_PROVIDER, got.get(0).getSource());
+    }
+
+    @Test
+    public void playServicesDeliverAgainOnASecondEnable() {
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 0, 5));
+        LocTrk2 trk = LocTrk2.getInstance(app);
+        trk.setLocationRunnable(got::add);
+        trk.enableLocationUpdate();
+        trk.enableLocationUpdate();
+        assertEquals(2, got.size());
     }
 }

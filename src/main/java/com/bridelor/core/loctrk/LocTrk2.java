@@ -24,8 +24,8 @@ public class LocTrk2 extends LocationListenerAbstract
      */
     private static volatile LocTrk2 sInstance = null;
 
-    /** Current location */
-    private LocTrkLocation mLocation = null;
+    /** Current location; volatile, as the timeout task polls it from another thread */
+    private volatile LocTrkLocation mLocation = null;
 
     private LocationUpdateTimeout mLocationUpdateTimeout = null;
 
@@ -90,7 +90,7 @@ public class LocTrk2 extends LocationListenerAbstract
         // A fix that is fresh enough is delivered at once and the client is disconnected, so no
         // timeout task is started.
         if (!useCurrentLocation()) {
-            LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
             mGoogleApiClient.registerConnectionCallbacks(this);
             // Start timer for finishing by timeout
             if (mLocationUpdateTimeout != null && !mLocationUpdateTimeout.isCancelled()) {
@@ -104,7 +104,10 @@ public class LocTrk2 extends LocationListenerAbstract
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         // Refer to the javadoc for ConnectionResult to see what error codes might
-        // be returned in onConnectionFailed.
+        // be returned in onConnectionFailed. The receiver gets null, as when the wait times out.
+        if (mLocationRunnable != null) {
+            mLocationRunnable.locationUpdate(null);
+        }
     }
 
     @Override
@@ -127,9 +130,9 @@ public class LocTrk2 extends LocationListenerAbstract
 
     @Override
     public void disableLocationUpdate() {
-        // Callbacks are unregistered only while connected, but disconnect is always called.
+        // Updates are removed only while connected, but disconnect is always called.
         if (mGoogleApiClient.isConnected()) {
-            mGoogleApiClient.unregisterConnectionCallbacks(this);
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
         }
         mGoogleApiClient.disconnect();
     }
@@ -161,7 +164,7 @@ public class LocTrk2 extends LocationListenerAbstract
      */
     private LocTrkLocation finishLocationUpdateByTimeout() {
         // Polls every 100 ms for up to 20000 ms. Returns null if no fix arrives in time. An
-        // interrupt only restores the interrupt flag; it does not end the wait.
+        // interrupt (a newer task cancels this one) restores the interrupt flag and ends the wait.
         long startTm = System.currentTimeMillis();
         while (mLocation == null) {
             if (System.currentTimeMillis() - startTm >= TIME_OUT) {
@@ -171,6 +174,7 @@ public class LocTrk2 extends LocationListenerAbstract
                     Thread.sleep(100);
                 } catch (InterruptedException ex) {
                     Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }
