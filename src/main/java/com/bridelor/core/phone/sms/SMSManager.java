@@ -7,10 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.telephony.SmsManager;
+import android.telephony.SmsMessage;
 
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Sends text messages, optionally retrying on failure and reporting the final result to listeners.
@@ -32,6 +34,9 @@ public class SMSManager {
 	private static final String INTENT_SMS_SENT = "SMS_SENT";
 	private static final String INTENT_SMS_DELIVERED = "SMS_DELIVERED"; 
 
+	/** Numbers the calls; each call's number in its actions keeps other calls' broadcasts away. */
+	private static final AtomicInteger sCallCount = new AtomicInteger();
+
 	public static void sendSMS(Context context, String phoneNumber, String message) {
 		sendSMS(context,phoneNumber,message,null,null,1,0);
 	}
@@ -46,12 +51,14 @@ public class SMSManager {
 	
 	/**
 	 * retryCount is the total number of attempts, so 1 means no retry; retryDelay is in
-	 * milliseconds. Every call registers two new receivers on the context.
+	 * milliseconds. Every call registers two new receivers on the context and unregisters them once
+	 * the sent result of every part is in, or sending threw.
 	 */
 	public static void sendSMS(Context context, String phoneNumber, String message, SMSSendOKListener onOK, SMSSendFailListener onFail, int retryCount, int retryDelay) {
 		// Both the single and the multipart paths share these pending intents.
-		final PendingIntent sentPI = PendingIntent.getBroadcast(context, 0, new Intent(INTENT_SMS_SENT), 0);
-		final PendingIntent deliveredPI = PendingIntent.getBroadcast(context, 0, new Intent(INTENT_SMS_DELIVERED), 0);
+		final String call = "." + sCallCount.incrementAndGet();
+		final PendingIntent sentPI = PendingIntent.getBroadcast(context, 0, new Intent(INTENT_SMS_SENT + call), 0);
+		final PendingIntent deliveredPI = PendingIntent.getBroadcast(context, 0, new Intent(INTENT_SMS_DELIVERED + call), 0);
 		final SMSSendFailListener runRetry = new SMSSendFailListener() {
 			@Override
 			public void onSMSSendFail(final int lastErrorCode, final Throwable lastException) {
@@ -77,7 +84,17 @@ public class SMSManager {
 				}
 			}
 		};
-		context.registerReceiver(new BroadcastReceiver(){
+		// sent results still awaited, one per part, and the last failure's code
+		final AtomicInteger sentPending = new AtomicInteger(1);
+		final int[] sentFailCode = {Activity.RESULT_OK};
+		final BroadcastReceiver deliveredReceiver = new BroadcastReceiver(){
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				switch(getResultCode()) {
+				}
+			}
+		};
+		final BroadcastReceiver sentReceiver = new BroadcastReceiver(){
 			@Override
 			public void onReceive(Context content, Intent intent) {
 				boolean error;
@@ -90,27 +107,33 @@ public class SMSManager {
 					default:
 						error=true;
 				}
-				if(!error) {
+				if(error) {
+					sentFailCode[0]=getResultCode();
+				}
+				// the message is sent or failed once, when its last part reports
+				if(sentPending.decrementAndGet()>0) {
+					return;
+				}
+				context.unregisterReceiver(this);
+				context.unregisterReceiver(deliveredReceiver);
+				if(sentFailCode[0]==Activity.RESULT_OK) {
 					runOK.onSMSSendOK();
 				}else{
-					runRetry.onSMSSendFail(getResultCode(), null);
+					runRetry.onSMSSendFail(sentFailCode[0], null);
 				}
 			}
-		}, new IntentFilter(INTENT_SMS_SENT));
-		context.registerReceiver(new BroadcastReceiver(){
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				switch(getResultCode()) {
-				}
-			}
-		}, new IntentFilter(INTENT_SMS_DELIVERED));
-		// Text over 160 characters is split and every part gets the same sent and delivered
-		// intents, so each part can raise its own sent broadcast.
-		if(message.length()>160) {
+		};
+		context.registerReceiver(sentReceiver, new IntentFilter(INTENT_SMS_SENT + call));
+		context.registerReceiver(deliveredReceiver, new IntentFilter(INTENT_SMS_DELIVERED + call));
+		// Text that does not fit one message (160 characters, or 70 if any is not in the GSM
+		// alphabet) is split and every part gets the same sent and delivered intents, so each part
+		// raises its own sent broadcast.
+		if(SmsMessage.calculateLength(message, false)[0]>1) {
 			SmsManager sms = SmsManager.getDefault();
 			ArrayList<String> mArray = sms.divideMessage(message);
 			ArrayList<PendingIntent> sentArrayIntents = new ArrayList<PendingIntent>();
 			ArrayList<PendingIntent> deliveryArrayIntents = new ArrayList<PendingIntent>();
+			sentPending.set(mArray.size());
 			for (int i = 0; i < mArray.size(); i++) {
 				sentArrayIntents.add(sentPI);
 				deliveryArrayIntents.add(deliveredPI);
@@ -119,6 +142,8 @@ public class SMSManager {
 				sms.sendMultipartTextMessage(phoneNumber, null, mArray, sentArrayIntents, deliveryArrayIntents);
 			}catch(Throwable e) {
 				// A thrown exception goes through the same retry path as a failed broadcast.
+				context.unregisterReceiver(sentReceiver);
+				context.unregisterReceiver(deliveredReceiver);
 				runRetry.onSMSSendFail(-1, e);
 			}
 		}else {
@@ -126,6 +151,8 @@ public class SMSManager {
 			try {
 				sms.sendTextMessage(phoneNumber, null, message, sentPI, deliveredPI);
 			}catch(Throwable e) {
+				context.unregisterReceiver(sentReceiver);
+				context.unregisterReceiver(deliveredReceiver);
 				runRetry.onSMSSendFail(-2, e);
 			}
 		}
