@@ -221,7 +221,7 @@ public class ActivityCalcVolumeWeightToDensity extends ActivityCalcAbstract<Calc
 			// result fields.
 			mSourceVolume.setValue(aCalc.getCalculatedVolume(), false);
 			mResultDensity.setValue(aCalc.getResultDensity(), false);
-		} catch(Throwable on) {
+		} catch(Throwable t) {
 			mResultDensity.setValueUnknown();
 		}
 	}
@@ -242,7 +242,7 @@ public class ActivityCalcVolumeWeightToDensity extends ActivityCalcAbstract<Calc
 			aCalc.calc();
 			mSourceVolume.setValue(aCalc.getCalculatedVolume(), false);
 			mResultDensity.setValue(aCalc.getResultDensity(), false);
-		} catch(Throwable on) {
+		} catch(Throwable t) {
 			mResultDensity.setValueUnknown();
 		}
 	}
@@ -258,7 +258,7 @@ public class ActivityCalcVolumeWeightToDensity extends ActivityCalcAbstract<Calc
 			aCalc.setSourceWeight(new ValueWeight((UnitWeight)mSourceWeight.getUnit(), mSourceWeight.getValue()));
 			aCalc.calc();
 			mResultDensity.setValue(aCalc.getResultDensity(), false);
-		} catch(Throwable on) {
+		} catch(Throwable t) {
 			mResultDensity.setValueUnknown();
 		}
 	}

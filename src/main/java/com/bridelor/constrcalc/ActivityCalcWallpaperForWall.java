@@ -133,7 +133,7 @@ public class ActivityCalcWallpaperForWall extends ActivityCalcAbstract<CalcWallp
 			mResultCost.setValue(aCW.getResultCost(), false);
 			mResultArea.setValue(aCW.getResultArea(), false);
 			mResultWasteArea.setValue(aCW.getResultWasteArea(), false);
-		} catch(Throwable on) {
+		} catch(Throwable t) {
 			mResultRollCount.setValueUnknown();
 			mResultCost.setValueUnknown();
 			mResultArea.setValueUnknown();
