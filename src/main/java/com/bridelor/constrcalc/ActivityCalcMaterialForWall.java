@@ -264,7 +264,7 @@ public class ActivityCalcMaterialForWall extends ActivityCalcAbstract<CalcMateri
      */
     private void onClickWallOpeningList() {
         Intent i = new Intent(this, ActivityWallOpeningList.class);
-        i.putExtra("__listSource", "calcMaterialForWall");
+        i.putExtra(ActivityWallOpeningList.EXTRA_LIST_SOURCE, "calcMaterialForWall");
         startActivity(i);
     }
 

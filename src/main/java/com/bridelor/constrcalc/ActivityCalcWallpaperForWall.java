@@ -182,7 +182,7 @@ public class ActivityCalcWallpaperForWall extends ActivityCalcAbstract<CalcWallp
 		Intent i = new Intent(this, ActivityWallOpeningList.class);
 		// The extra tells the openings list screen which calculator's list to edit; both key and
 		// value must match what that screen reads.
-		i.putExtra("__listSource", "calcWallpaperForWall");
+		i.putExtra(ActivityWallOpeningList.EXTRA_LIST_SOURCE, "calcWallpaperForWall");
 		startActivity(i);
 	}
 	
