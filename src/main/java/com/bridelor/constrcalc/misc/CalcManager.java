@@ -25,10 +25,7 @@ public class CalcManager {
      */
     private static CalcManager gInstance = null;
     private final CalcSizeToAny mCalcSizeToAny = new CalcSizeToAny();
-    /**
-     * Field name differs from its getter; getCalcMaterialForWall is the only accessor.
-     */
-    private final CalcMaterialForWall mCalcSizeToWall = new CalcMaterialForWall();
+    private final CalcMaterialForWall mCalcMaterialForWall = new CalcMaterialForWall();
     private final CalcBrickSizeWeightToDensity mCalcBrickSizeWeightToDensity = new CalcBrickSizeWeightToDensity();
     private final CalcCylinderSizeWeight2Density mCalcCylinderSizeWeightToDensity = new CalcCylinderSizeWeight2Density();
     private final CalcVolumeWeightToDensity mCalcVolumeWeightToDensity = new CalcVolumeWeightToDensity();
@@ -45,7 +42,7 @@ public class CalcManager {
     }
 
     public CalcMaterialForWall getCalcMaterialForWall() {
-        return mCalcSizeToWall;
+        return mCalcMaterialForWall;
     }
 
     public CalcBrickSizeWeightToDensity getCalcBrickSizeWeightToDensity() {
