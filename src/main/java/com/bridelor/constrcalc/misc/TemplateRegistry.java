@@ -83,9 +83,9 @@ public class TemplateRegistry {
                 exist.fromTemplate(t);
                 DAO().update(exist);
             } else {
-                StoredTemplate exist2 = new StoredTemplate();
-                exist2.fromTemplate(t);
-                DAO().insert(exist2);
+                StoredTemplate created = new StoredTemplate();
+                created.fromTemplate(t);
+                DAO().insert(created);
             }
         }
     }
