@@ -8,8 +8,7 @@ import android.content.Context;
  */
 public class Dialogs {
     public static void confirm(Context ctx, String title, String message, DialogConfirm.DialogConfirmListener onYes) {
-        // String casts select the String overload; without them the nulls would be ambiguous.
-        confirm(ctx, title, message, onYes, null, (String) null, (String) null);
+        confirm(ctx, title, message, onYes, null, null, null);
     }
 
     public static void confirm(Context ctx, int title, int message, DialogConfirm.DialogConfirmListener onYes) {
