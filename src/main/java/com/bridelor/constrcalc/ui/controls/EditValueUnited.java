@@ -105,23 +105,22 @@ public class EditValueUnited extends RelativeLayout implements View.OnClickListe
     private void init(Context context, AttributeSet attrs) {
         inflate(getContext(), R.layout.edit_value_united, this);
 
-        // The attribute indices must match the order of the EditValueUnited styleable. A scale of
-        // -1 means there is no fixed scale.
+        // A scale of -1 means there is no fixed scale.
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.EditValueUnited, 0, 0);
         try {
-            mValueLabel = ta.getString(0);
+            mValueLabel = ta.getString(R.styleable.EditValueUnited_valueLabel);
 
-            mValueScale = ta.getInt(4, -1);
+            mValueScale = ta.getInt(R.styleable.EditValueUnited_valueScale, -1);
 
-            mValueAutoScale = ta.getBoolean(2, false);
+            mValueAutoScale = ta.getBoolean(R.styleable.EditValueUnited_valueAutoScale, false);
 
-            mValueReadOnly = ta.getBoolean(1, false);
+            mValueReadOnly = ta.getBoolean(R.styleable.EditValueUnited_valueReadOnly, false);
 
-            boolean valueNotUsedState = ta.getBoolean(3, false);
+            boolean valueNotUsedState = ta.getBoolean(R.styleable.EditValueUnited_valueNotUsed, false);
             mValueState = valueNotUsedState ? State.NOT_USED : State.VALUE;
 
-            mUnitType = ta.getString(5);
-            mUnitReadOnly = ta.getBoolean(6, false);
+            mUnitType = ta.getString(R.styleable.EditValueUnited_unitType);
+            mUnitReadOnly = ta.getBoolean(R.styleable.EditValueUnited_unitReadOnly, false);
 
             mUnitClass = UnitRegistry.getInstance().getUnitClass(mUnitType);
         } finally {

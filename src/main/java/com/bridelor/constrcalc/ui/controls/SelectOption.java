@@ -52,13 +52,10 @@ public class SelectOption extends RelativeLayout implements
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.SelectOption, 0, 0);
 
-        // Indices into R.styleable.SelectOption: label, read-only flag, option type
         try {
-            // Reads by position, so the order here must match the attribute order declared for
-            // this styleable.
-            mOptionLabel = a.getString(0);
-            mOptionReadOnly = a.getBoolean(1, false);
-            mOptionType = a.getString(2);
+            mOptionLabel = a.getString(R.styleable.SelectOption_optionLabel);
+            mOptionReadOnly = a.getBoolean(R.styleable.SelectOption_optionReadOnly, false);
+            mOptionType = a.getString(R.styleable.SelectOption_optionType);
         } finally {
             // TypedArray must be recycled even if reading throws, hence the finally.
             a.recycle();
