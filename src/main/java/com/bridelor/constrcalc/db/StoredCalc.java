@@ -116,14 +116,11 @@ public class StoredCalc {
     }
 
     // Restores stored calc value.
-    @SuppressWarnings("unchecked")
     public <T extends Calc> T toCalc(Class<T> calcClass) {
         // Null when no value was ever stored.
         T calc = null;
         if (mValue != null) {
-            // The cast is unchecked; a blob of another Calc subclass fails only when the caller
-            // uses the result.
-            calc = (T) SerializationUtils.deserialize(calcClass, mValue);
+            calc = SerializationUtils.deserialize(calcClass, mValue);
         }
         return calc;
     }

@@ -93,13 +93,11 @@ public class StoredTemplate {
     }
 
     // Restores stored template value.
-    @SuppressWarnings("unchecked")
     public <T extends Template> T toTemplate(Class<T> templateClass) {
         // Null when no value was ever stored.
         T template = null;
         if (mValue != null) {
-            // The cast is unchecked; a wrong class shows up only when the result is used.
-            template = (T) SerializationUtils.deserialize(templateClass, mValue);
+            template = SerializationUtils.deserialize(templateClass, mValue);
         }
         return template;
     }
