@@ -15,7 +15,7 @@ public abstract class ValueUnitedAbstract<U extends Unit> implements ValueUnited
     private U mUnit;
     private BigDecimal mValue;
     /**
-     * -1 is the initial value; nothing shown here reads the scale when formatting.
+     * -1 is the initial value; ValueAmount.toString then falls back to two decimals.
      */
     private int mScale = -1;
 
