@@ -45,7 +45,7 @@ public class CalcSizeToAny extends CalcSizeDensityToWeight {
 		BigDecimal volume = getSourceVolume().norm().decimalValue();
 		BigDecimal onePieceVolume = getResultVolume().norm().decimalValue();
 		// The piece count is left as a fraction; the division by the one-piece volume goes through
-		// MathTools.divide, and its result on a zero size is not shown here.
+		// MathTools.divide, which throws on a zero size.
 		BigDecimal amount = MathTools.divide(volume, onePieceVolume);
 		mResultAmountInVolume = new ValueAmount(amount);
 		mResultCostInVolume = calcCost(getSourceVolume(), mResultAmountInVolume);
