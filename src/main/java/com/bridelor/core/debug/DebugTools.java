@@ -4,6 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.bridelor.core.app.Application;
+import com.bridelor.core.common.CoreConstants;
 import com.bridelor.core.common.StringUtils;
 
 public class DebugTools {
@@ -45,7 +46,7 @@ public class DebugTools {
 		if (e != null) {
 			msg.append(". ERROR. ").append(e.getLocalizedMessage());
 		}
-		Log.d("com.bridelor.core", msg.toString(), e);
+		Log.d(CoreConstants.LOG_TAG_APP, msg.toString(), e);
 	}
 
 	/**
