@@ -79,7 +79,7 @@ public class ActivityDebug extends Activity implements View.OnClickListener {
             app.restart(this);
         } else if (id == R.id.debug_button_switch_ad_provider) {
             // Cycles between "admob" and empty; any other stored value also switches to "admob".
-            String adProvider = "admob";
+            String adProvider = AD_PROVIDER_ADMOB_STRID;
             final String old = app.getDebugSettings().getAdProvider();
             if (AD_PROVIDER_ADMOB_STRID.equals(old))
                 adProvider = "";
