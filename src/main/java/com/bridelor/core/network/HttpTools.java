@@ -22,7 +22,7 @@ public class HttpTools {
 		try {
 			URL urll = new URL(url);
 			con = (HttpURLConnection)urll.openConnection();
-			if(con.getResponseCode()==200) {
+			if(con.getResponseCode()==HttpURLConnection.HTTP_OK) {
 				in = new BufferedReader(new InputStreamReader(con.getInputStream()));
 				StringBuffer sb = new StringBuffer();
 				String line;
