@@ -183,7 +183,6 @@ public static boolean executeAction(Context context, String action, String uri) 
  * <b>false</b> - activity could not be started
  */
 public static boolean executeAction(Context context, String actionWithURI) {
-	Intent it = new Intent();
 	if (actionWithURI.contains("|")) {
 		String[] actions = actionWithURI.split("\\|");
 		int idxs = (actions.length / 2) + (actions.length % 2);
