@@ -167,15 +167,14 @@ public abstract class Settings {
     }
     
     /**
-     * The cast is unchecked; what comes back depends on Tools.serFromString for the given class.
+     * What comes back depends on Tools.serFromString, whose cast to the given class is unchecked.
      */
-    @SuppressWarnings("unchecked")
 	public <T extends Serializable> Collection<T> restoreObjectList(Class<T> cls, String key) {
     	Collection<String> strings = restoreStringList(key);
     	List<T> res = new ArrayList<T>();
     	T obj;
     	for (String s : strings) {
-    		obj = (T)Tools.serFromString(cls, s);
+    		obj = Tools.serFromString(cls, s);
     		res.add(obj);
     	}
     	return res;
