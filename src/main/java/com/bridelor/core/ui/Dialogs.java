@@ -143,13 +143,13 @@ public class Dialogs {
         if (title != null)
             b.setTitle(title);
 
-        String s = (buttonYes == null) ? ctx.getString(R.string.button_dialog_yes) : buttonYes;
-        String s1 = (buttonNo == null) ? ctx.getString(R.string.button_dialog_no)  : buttonNo;
+        String textYes = (buttonYes == null) ? ctx.getString(R.string.button_dialog_yes) : buttonYes;
+        String textNo = (buttonNo == null) ? ctx.getString(R.string.button_dialog_no)  : buttonNo;
 
         Dialog d = b
                 .setMessage(message)
-                .setNegativeButton(s1, answer)
-                .setPositiveButton(s, answer)
+                .setNegativeButton(textNo, answer)
+                .setPositiveButton(textYes, answer)
                 .create();
 
         // On API 17 and above onNo also runs on a dismiss that no button press or cancel came
