@@ -406,17 +406,17 @@ public class LocTrk {
 		d2 = c2.getLatitude() * (Math.PI / 180.0);
 		longitudeDiff = c2.getLongitude() * (Math.PI / 180.0) - c1.getLongitude() * (Math.PI / 180.0);
 
-		double _d1 = Math.cos(d1);
-		double _d2 = Math.cos(d2);
-		double _d3 = Math.sin(d1);
-		double _d4 = Math.sin(d2);
-		double _d5 = Math.cos(longitudeDiff);
-		double _d6 = Math.sin(longitudeDiff);
-		double _d7 = Math.sqrt(Math.pow((_d2 * _d6), 2) + Math.pow((_d1 * _d4 - _d3 * _d2 * _d5), 2));
-		double _d8 = _d3 * _d4 + _d1 * _d2 * _d5;
-		double _d9 = Math.atan2(_d7, _d8);
+		double cosLat1 = Math.cos(d1);
+		double cosLat2 = Math.cos(d2);
+		double sinLat1 = Math.sin(d1);
+		double sinLat2 = Math.sin(d2);
+		double cosLongitudeDiff = Math.cos(longitudeDiff);
+		double sinLongitudeDiff = Math.sin(longitudeDiff);
+		double y = Math.sqrt(Math.pow((cosLat2 * sinLongitudeDiff), 2) + Math.pow((cosLat1 * sinLat2 - sinLat1 * cosLat2 * cosLongitudeDiff), 2));
+		double x = sinLat1 * sinLat2 + cosLat1 * cosLat2 * cosLongitudeDiff;
+		double centralAngle = Math.atan2(y, x);
 
-		return R * (_d9);
+		return R * (centralAngle);
 	}
 
 	/**
