@@ -484,7 +484,7 @@ public class LocTrk {
 			return isGoodLocationBinaryOperation(mLhs.isGoodLocation(location), mRhs.isGoodLocation(location));
 		}
 
-		protected abstract boolean isGoodLocationBinaryOperation(boolean mLhsRes, boolean mRhsRes);
+		protected abstract boolean isGoodLocationBinaryOperation(boolean lhsResult, boolean rhsResult);
 
 	}
 
@@ -495,8 +495,8 @@ public class LocTrk {
 		}
 
 		@Override
-		protected boolean isGoodLocationBinaryOperation(final boolean mLhsRes, final boolean mRhsRes) {
-			return mLhsRes && mRhsRes;
+		protected boolean isGoodLocationBinaryOperation(final boolean lhsResult, final boolean rhsResult) {
+			return lhsResult && rhsResult;
 		}
 
 	}
@@ -508,8 +508,8 @@ public class LocTrk {
 		}
 
 		@Override
-		protected boolean isGoodLocationBinaryOperation(final boolean mLhsRes, final boolean mRhsRes) {
-			return mLhsRes || mRhsRes;
+		protected boolean isGoodLocationBinaryOperation(final boolean lhsResult, final boolean rhsResult) {
+			return lhsResult || rhsResult;
 		}
 
 	}
