@@ -86,7 +86,7 @@ public class LocTrk2 extends LocationListenerAbstract
     }
 
     @Override
-    public void onConnected(Bundle arg0) {
+    public void onConnected(Bundle connectionHint) {
         // A fix that is fresh enough is delivered at once and the client is disconnected, so no
         // timeout task is started.
         if (!useCurrentLocation()) {
