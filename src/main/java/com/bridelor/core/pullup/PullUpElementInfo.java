@@ -91,9 +91,9 @@ public class PullUpElementInfo extends PullUpElement {
 			// The don't-show-again checkbox is added only for cancelable items.
 			if(isCancelable()) {
 				final LayoutInflater inflater = LayoutInflater.from(manager.getContext());
-				View eulaLayout = inflater.inflate(R.layout.dialog_dont_show_again, null);
-				dontShowAgian = (CheckBox) eulaLayout.findViewById(R.id.dialog_dont_show_again_checkbox);
-				builder.setView(eulaLayout);
+				View dontShowAgainLayout = inflater.inflate(R.layout.dialog_dont_show_again, null);
+				dontShowAgian = (CheckBox) dontShowAgainLayout.findViewById(R.id.dialog_dont_show_again_checkbox);
+				builder.setView(dontShowAgainLayout);
 			}else dontShowAgian=null;
 			builder.setPositiveButton(buttonOk, new DialogInterface.OnClickListener() {
 				@Override

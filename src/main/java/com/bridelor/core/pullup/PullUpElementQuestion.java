@@ -125,9 +125,9 @@ public class PullUpElementQuestion extends PullUpElement {
 			// The checkbox is only added for cancelable items; both buttons read it.
 			if (isCancelable()) {
 				final LayoutInflater inflater = LayoutInflater.from(manager.getContext());
-				View eulaLayout = inflater.inflate(R.layout.dialog_dont_show_again, null);
-				dontShowAgian = (CheckBox) eulaLayout.findViewById(R.id.dialog_dont_show_again_checkbox);
-				builder.setView(eulaLayout);
+				View dontShowAgainLayout = inflater.inflate(R.layout.dialog_dont_show_again, null);
+				dontShowAgian = (CheckBox) dontShowAgainLayout.findViewById(R.id.dialog_dont_show_again_checkbox);
+				builder.setView(dontShowAgainLayout);
 			} else
 				dontShowAgian = null;
 			builder.setPositiveButton(buttonYes, new DialogInterface.OnClickListener() {
