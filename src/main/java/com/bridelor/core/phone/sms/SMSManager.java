@@ -130,16 +130,16 @@ public class SMSManager {
 		// raises its own sent broadcast.
 		if(SmsMessage.calculateLength(message, false)[0]>1) {
 			SmsManager sms = SmsManager.getDefault();
-			ArrayList<String> mArray = sms.divideMessage(message);
+			ArrayList<String> parts = sms.divideMessage(message);
 			ArrayList<PendingIntent> sentArrayIntents = new ArrayList<PendingIntent>();
 			ArrayList<PendingIntent> deliveryArrayIntents = new ArrayList<PendingIntent>();
-			sentPending.set(mArray.size());
-			for (int i = 0; i < mArray.size(); i++) {
+			sentPending.set(parts.size());
+			for (int i = 0; i < parts.size(); i++) {
 				sentArrayIntents.add(sentPI);
 				deliveryArrayIntents.add(deliveredPI);
 			}
 			try {
-				sms.sendMultipartTextMessage(phoneNumber, null, mArray, sentArrayIntents, deliveryArrayIntents);
+				sms.sendMultipartTextMessage(phoneNumber, null, parts, sentArrayIntents, deliveryArrayIntents);
 			}catch(Throwable e) {
 				// A thrown exception goes through the same retry path as a failed broadcast.
 				context.unregisterReceiver(sentReceiver);
